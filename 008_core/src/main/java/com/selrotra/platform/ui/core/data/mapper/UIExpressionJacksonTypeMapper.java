@@ -1,0 +1,29 @@
+package com.selrotra.platform.ui.core.data.mapper;
+
+import com.selrotra.platform.runtime.spi.web.jackson.converter.JacksonTypeMapper;
+import com.selrotra.platform.ui.domain.UIExpression;
+import com.selrotra.platform.ui.domain.utils.ExpressionHelper;
+import com.fasterxml.jackson.databind.JsonDeserializer;
+import com.fasterxml.jackson.databind.JsonSerializer;
+
+public class UIExpressionJacksonTypeMapper implements
+		JacksonTypeMapper<UIExpression> {
+
+	@Override
+	public Class<UIExpression> getType() {
+		return UIExpression.class;
+	}
+
+	@Override
+	public JsonSerializer<UIExpression> serializer() {
+		// The casts are unchecked; the ExpressionHelper serializers must handle UIExpression
+		// values.
+		return (JsonSerializer) new ExpressionHelper.ExpJsonSerializer();
+	}
+
+	@Override
+	public JsonDeserializer<UIExpression> deserializer() {
+		return (JsonDeserializer) new ExpressionHelper.ExpJsonDeserializer();
+	}
+
+}

@@ -1,0 +1,91 @@
+package com.selrotra.platform.ui.core.translate;
+
+import com.selrotra.platform.common.extension.ExtensionLoader;
+
+import java.util.List;
+import java.util.Map;
+
+public final class TranslatorHelper {
+
+    public static final String TRANSOR_PARAM = "__transor";
+
+
+    public static Object getMeta(String transor) {
+        if (transor == null) {
+            return null;
+        }
+        return TransMeta.parseJsonMetaObjects(transor);
+    }
+
+    /**
+     * metas must be a List of TransMeta for plain data, or a Map from key to a list when the data
+     * is a map package. Any other combination leaves the data unchanged.
+     */
+    public static Object translate(ITransable tansable, Object metas) {
+        if (tansable == null || metas == null) {
+            return tansable;
+        }
+
+        if (!tansable.isNeedTranslate()) {    // return tansable, if need not translate
+            return tansable;
+        }
+        Object data = tansable.getTranslator();
+        if (data == null) // return tansable, if there are no data  .
+        {
+            return tansable;
+        }
+
+        if (tansable.isMapPackage() && data instanceof Map && metas instanceof Map) {       // map's data
+            Map<String, Object> map = (Map<String, Object>) data;
+            Map<String, List<TransMeta>> metaMap = (Map<String, List<TransMeta>>) metas;
+            for (Map.Entry<String, Object> en : map.entrySet()) {
+                // Each map value is translated with the rules under its own key. A key without
+                // rules keeps its value, since translate returns the object unchanged for null
+                // metadata.
+                Object child = translate(en.getValue(), metaMap.get(en.getKey()));
+                map.put(en.getKey(), child);
+            }
+        } else if (metas instanceof List)    // other's data
+        {
+            data = translate(data, (List<TransMeta>) metas);
+        } else                    // unit support data
+        {
+            return tansable;
+        }
+
+        tansable.setTranslator(data);
+        return tansable;
+    }
+
+    /**
+     * Returns the input unchanged when there is no data, no rules, or no default ITranslateService
+     * extension.
+     */
+    public static Object translate(Object object, List<TransMeta> transMeta) {
+        if (object == null || (transMeta == null || transMeta.size() == 0)) {
+            return object;
+        }
+
+        ITranslateService tranlate = ExtensionLoader.getExtensionLoader(ITranslateService.class).getDefaultExtension();
+        if (null != tranlate) {
+            Object o = tranlate.translate(object, transMeta);
+            return o;
+        }
+        return object;
+    }
+
+    public static Object translate(ITransable tansable, String transor) {
+        return translate(tansable, TranslatorHelper.getMeta(transor));
+    }
+
+    public static Object translate(Object object, String transor) {
+        Object meta = getMeta(transor);
+        // A single TransMeta object parsed from the JSON is not applied here; only a JSON array is
+        // used.
+        if (meta != null && meta instanceof List) {
+            return translate(object, (List) meta);
+        }
+        return object;
+    }
+
+}
