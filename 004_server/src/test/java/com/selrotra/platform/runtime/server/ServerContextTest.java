@@ -1,0 +1,46 @@
+package com.selrotra.platform.runtime.server;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import com.selrotra.platform.runtime.server.middleware.ServerTypeAwareManager;
+
+import java.io.File;
+import java.lang.reflect.Field;
+
+import org.junit.Test;
+
+public class ServerContextTest {
+
+  /** ServerTypeAwareManager caches its answer for the JVM; the test clears it around each case. */
+  private static void resetDetection() throws Exception {
+    Field current = ServerTypeAwareManager.class.getDeclaredField("currentServerTypeAware");
+    current.setAccessible(true);
+    current.set(null, null);
+    ServerContext.clear();
+  }
+
+  /** Job 2: a catalina folder with conf/server.xml is tomcat (HTTP port, AJP skipped); nothing is other. */
+  @Test
+  public void detectsTomcatFromCatalinaFolderElseOther() throws Exception {
+    String home = new File(getClass().getResource("/tomcat").toURI()).getAbsolutePath();
+    try {
+      resetDetection();
+      System.setProperty("catalina.base", home);
+      System.setProperty("catalina.home", home);
+      assertEquals("tomcat", ServerContext.getInstance().getAppServerType());
+      assertEquals("5.5", ServerContext.getInstance().getAppServerVersion());
+      assertEquals(8081, ServerTypeAwareManager.getCurrentServerTypeAware().getHttpPort());
+
+      System.clearProperty("catalina.base");
+      System.clearProperty("catalina.home");
+      resetDetection();
+      assertEquals("other", ServerContext.getInstance().getAppServerType());
+      assertNull(ServerContext.getInstance().getAppServerVersion());
+    } finally {
+      System.clearProperty("catalina.base");
+      System.clearProperty("catalina.home");
+      resetDetection();
+    }
+  }
+}
