@@ -76,7 +76,9 @@ public class LoginFilter extends AccessControlFilter {
     } catch (Exception e1) {
 
     }
-    saveRequestAndRedirectToLogin(request, response);
+    if (!ShiroFilterUtils.isAjax(request)) {
+      saveRequestAndRedirectToLogin(request, response);
+    }
     return Boolean.FALSE;
   }
 

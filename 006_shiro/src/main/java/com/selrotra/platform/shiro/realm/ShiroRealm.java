@@ -24,7 +24,6 @@ import org.apache.shiro.authz.AuthorizationInfo;
 import org.apache.shiro.authz.SimpleAuthorizationInfo;
 import org.apache.shiro.realm.AuthorizingRealm;
 import org.apache.shiro.subject.PrincipalCollection;
-import org.apache.shiro.subject.SimplePrincipalCollection;
 
 /**
  *  Shiro 领域实现类
@@ -134,15 +133,12 @@ public class ShiroRealm extends AuthorizingRealm{
      */
     public void clearCachedAuthorizationInfo() {
         PrincipalCollection principalCollection = SecurityUtils.getSubject().getPrincipals();
-        // Rewrapping under this realm's name makes the cache key match the one used when the info
-        // was cached.
-        SimplePrincipalCollection principals = new SimplePrincipalCollection(principalCollection, getName());
-        super.clearCachedAuthorizationInfo(principals);
+        // The collection itself is the cache key used when the info was cached.
+        super.clearCachedAuthorizationInfo(principalCollection);
     }
 
     @Override
     public void clearCachedAuthorizationInfo(PrincipalCollection principalCollection) {
-        SimplePrincipalCollection principals = new SimplePrincipalCollection(principalCollection, getName());
-        super.clearCachedAuthorizationInfo(principals);
+        super.clearCachedAuthorizationInfo(principalCollection);
     }
 }

@@ -34,10 +34,10 @@ public class JSONObjectUtil {
   private static Logger logger = LoggerFactory.getLogger(JSONObjectUtil.class);
 
   static {
-    // Strips a leading "file:/" and a trailing "classes/" from the classpath root, leaving its
-    // parent folder.
+    // Strips a leading "file:" (with the "/" before a Windows drive letter) and a trailing
+    // "classes/" from the classpath root, leaving its parent folder.
     webInfoPath = Thread.currentThread().getContextClassLoader().getResource("").toString()
-        .replaceAll("^file:/|classes/$", "");
+        .replaceAll("^file:(/(?=[A-Za-z]:))?|classes/$", "");
     // May be null when the property is unset, in which case app-specific paths begin with "null".
     selrotraHome = System.getProperty("SELROTRA_HOME");
   }

@@ -1,0 +1,5 @@
+package com.selrotra.platform.runtime.spi;
+
+public enum UserState {
+  NORMAL, LOCKED
+}

@@ -1,0 +1,5 @@
+/* Stand-in for the unpublished workflow-engine fork's API (org.activiti.engine.spi). */
+package org.activiti.engine.spi.ui.transition;
+
+public class ElementValue {
+}
