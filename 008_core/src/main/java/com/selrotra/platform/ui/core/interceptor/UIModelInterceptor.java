@@ -86,11 +86,14 @@ public class UIModelInterceptor implements WebInterceptor {
                         uiTabPanel.setComps(null);
                     }
                 }
-                // An import is replaced by the page loaded from its resource. The imported page
-                // itself is never registered, only its children.
+                // An import with a resource is expanded by the page loaded from it; one with only a
+                // tplCode is left to ImportTag. The imported page itself is never registered, only
+                // its children.
                 if (comp instanceof UIImport) {
-                    UIPage importPage = UITemplateHelper.loadResource(((UIImport) comp).getResource(), uiContext);
-                    addComponent(importPage, modelAndView, uiContext);
+                    if (StringUtils.isNotEmpty(((UIImport) comp).getResource())) {
+                        UIPage importPage = UITemplateHelper.loadResource(((UIImport) comp).getResource(), uiContext);
+                        addComponent(importPage, modelAndView, uiContext);
+                    }
                     continue;
                 }
                 // Only components with a non-empty id that the page does not yet hold are added

@@ -8,7 +8,7 @@ import com.thoughtworks.xstream.annotations.XStreamAsAttribute;
  * XStream reads and writes this class as a "TreeGrid" element, matching getTagName.
  */
 @XStreamAlias("TreeGrid")
-public class UITreeGrid extends UIComp {
+public class UITreeGrid extends UIGrid {
 
 	/**
 	 * The field-name defaults below name the columns of each row. For example, parentField

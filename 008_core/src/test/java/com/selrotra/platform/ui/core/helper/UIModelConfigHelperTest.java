@@ -1,0 +1,82 @@
+package com.selrotra.platform.ui.core.helper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+
+import com.selrotra.platform.common.config.PlatformPropertiesConfigurer;
+import com.selrotra.platform.ui.domain.UIPage;
+import com.selrotra.platform.ui.domain.component.*;
+import com.selrotra.platform.ui.domain.enums.*;
+
+import java.nio.charset.StandardCharsets;
+
+import org.apache.commons.io.IOUtils;
+import org.junit.Test;
+
+public class UIModelConfigHelperTest {
+
+	private static String xml() throws Exception {
+		return IOUtils.toString(UIModelConfigHelperTest.class.getResourceAsStream("/dui/test/all.xml"), StandardCharsets.UTF_8);
+	}
+
+	@Test
+	public void everyComponentElementParses() throws Exception {
+		UIPage page = UIModelConfigHelper.getInstance().parsePage(xml());
+		assertEquals("border", page.getLayout());
+		assertEquals(11, page.getComponents().size());
+		assertTrue(((UITree) page.getComponent("tree")).isCheckable());
+
+		UIGrid grid = (UIGrid) page.getComponent("grid");
+		assertEquals(20, grid.getPageSize());
+		assertTrue(grid.isAutoLoad());
+		assertEquals(ColumnType.OP, grid.getColumns().getByKey("name").getColumnType());
+		assertEquals(Alignment.LEFT, grid.getColumns().getByKey("age").getAlign());
+		UIButtonArea area = grid.getButtonArea();
+		assertEquals(BtnDisType.MENU, area.getDisplayType());
+		assertEquals(HandleType.JS, area.getButtons().getByKey("add").getHandleType());
+		assertEquals("add", area.getStates().getByKey("view").getEnable());
+
+		assertEquals("like", ((UIQuery) page.getComponent("query")).getQuicks().get(0).getOperator());
+		UIForm form = (UIForm) page.getComponent("form");
+		assertEquals(OpState.VIEW, form.getOpState());
+		assertEquals("{onChange:function(v){check(v)}}", form.getFormItems().get(0).getEventsJson());
+
+		UITabs tabs = (UITabs) page.getComponent("tabs");
+		assertTrue(tabs.isPlain() && tabs.isShowHeader());
+		assertTrue(tabs.getTabPanels().get(0).isActive());
+		assertEquals("row1", tabs.getTabPanels().get(0).getComps().get(0).getId());
+		assertEquals(BtnDisType.BUTTON, tabs.getToolbar().getDisplayType());
+		assertEquals(Alignment.RIGHT, tabs.getToolbar().getItems().get(0).getToolbarAlign());
+
+		UIMenu menu = (UIMenu) page.getComponent("menu");
+		assertEquals(120, menu.getMinWidth());
+		assertEquals("Recent", menu.getMenus().getByKey("m1").getMenus().get(0).getText());
+		assertEquals("attachment/upload.do", ((UIUpload) page.getComponent("upload")).getUploadUrl());
+
+		UIXGrid xgrid = (UIXGrid) page.getComponent("xgrid");
+		assertEquals("function(){return {a:1};}", xgrid.getQueryParams().getValue());
+		assertEquals("fmt", xgrid.getColumns().get(0).getFormatter().getValue());
+		assertTrue(xgrid.getToolbar().isEmpty());
+		UIXTreeGrid xtree = (UIXTreeGrid) page.getComponent("xtree");
+		assertTrue(xtree.isCascadeCheck());
+		assertEquals("pid", xtree.getParentField());
+		assertEquals("query", ((UIXQueryBox) page.getComponent("box")).getQueryId());
+		assertEquals("<b>${name}</b>", ((UISnippet) page.getComponent("snippet")).getContent());
+	}
+
+	@Test
+	public void pageCacheHandsOutCopies() throws Exception {
+		String xml = xml();
+		PlatformPropertiesConfigurer.env.setProperty("ui.pagecache.enable", "true");
+		try {
+			UIPage first = UIModelConfigHelper.getInstance().parsePage(xml);
+			first.getComponents().clear();
+			UIPage second = UIModelConfigHelper.getInstance().parsePage(xml);
+			assertNotSame(first, second);
+			assertEquals(11, second.getComponents().size());
+		} finally {
+			PlatformPropertiesConfigurer.env.remove("ui.pagecache.enable");
+		}
+	}
+}
