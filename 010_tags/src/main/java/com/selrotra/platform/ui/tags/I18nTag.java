@@ -240,7 +240,11 @@ public class I18nTag {
             addAll(children, form.getFormItems());
             if (!CollectionUtils.isEmpty(form.getGroups())) {
                 for (UIFormGroup formGroup : form.getGroups()) {
-                    // Only UIRow entries are expanded; other group items are not visited.
+                    // Only UIRow entries are expanded; other group items are not visited. A group
+                    // without rows is skipped.
+                    if (formGroup.getItems() == null) {
+                        continue;
+                    }
                     for (UIComp row : formGroup.getItems()) {
                         if (row.getClass().equals(UIRow.class)) {
                             addAll(children, row.getItems());
@@ -257,12 +261,17 @@ public class I18nTag {
             }
         } else if (clazz.equals(UITabs.class)) {
             UITabs tabs = (UITabs) uiComp;
-            // No tab panels means no children, so the method returns early.
-            if (CollectionUtils.isEmpty(tabs.getTabPanels())) {
+            // UIModelInterceptor moves the tab panels to items and clears tabPanels, so items
+            // are the panels then. No panels means no children, so the method returns early.
+            List<? extends UIComp> panels = tabs.getTabPanels();
+            if (CollectionUtils.isEmpty(panels)) {
+                panels = tabs.getItems();
+            }
+            if (CollectionUtils.isEmpty(panels)) {
                 return;
             }
-            addAll(children, tabs.getTabPanels());
-            for (UITabPanel panel : tabs.getTabPanels()) {
+            addAll(children, panels);
+            for (UIComp panel : panels) {
                 addAll(children, panel.getItems());
             }
         } else if (clazz.equals(UIButtonArea.class)) {

@@ -28,6 +28,7 @@ import com.selrotra.platform.ui.domain.component.UIUpload;
 import com.selrotra.platform.ui.domain.component.UIXGrid;
 import com.selrotra.platform.ui.domain.component.UIXGridColumn;
 import com.selrotra.platform.ui.domain.component.UIXQueryBox;
+import com.selrotra.platform.ui.domain.component.UITreeGrid;
 import com.selrotra.platform.ui.domain.component.UIXTreeGrid;
 import com.thoughtworks.xstream.XStream;
 import com.thoughtworks.xstream.io.xml.DomDriver;
@@ -91,6 +92,7 @@ public class UIModelConfigHelper {
 
 		stream.processAnnotations(UIGrid.class);
 		stream.processAnnotations(UIGridColumn.class);
+		stream.processAnnotations(UITreeGrid.class);
 		stream.processAnnotations(UIForm.class);
 		stream.processAnnotations(UIFormItem.class);
 		stream.processAnnotations(UISnippet.class);

@@ -180,10 +180,10 @@ public class ButtonTag extends BaseTag {
 			button.setMenus(getMenus());
 			String ht = getHandleType();
 			HandleType handleType = null;
-			// A blank handleType gives JS; a non-blank value leaves the handle type null.
+			// A blank handleType gives JS; a non-blank value names the constant, ignoring case.
 			if(StringUtils.isEmpty(ht)){
 				handleType=HandleType.JS;
-			}
+			}else handleType=HandleType.valueOf(ht.toUpperCase());
 			button.setHandleType(handleType);
 			String iconp = getIconMode();
 			IconMode iconMode =IconMode.LEFT;

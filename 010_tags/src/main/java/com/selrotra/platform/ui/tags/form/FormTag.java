@@ -423,6 +423,8 @@ public class FormTag extends UICompTag {
         // into item values that rendering reads.
         if(null != this.getGroups()){
             for(UIFormGroup group : this.getGroups()){
+                // Groups added by formGroup tags after UIForm.init() get their form here.
+                group.setForm(this.form);
                 this.translate(group);
             }
         }

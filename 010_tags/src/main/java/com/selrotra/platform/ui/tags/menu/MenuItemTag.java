@@ -100,6 +100,7 @@ public class MenuItemTag extends BaseTag {
 		menuItem.setIcon(this.getIcon());
 		menuItem.setText(this.getText());
 		menuItem.setMenus(this.getMenus());
+		this.menus = null;
 
 		menus.add(menuItem);
 		return EVAL_PAGE;

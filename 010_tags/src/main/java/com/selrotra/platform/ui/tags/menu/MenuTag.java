@@ -127,10 +127,6 @@ public class MenuTag extends UICompTag {
 	}
 
 	public int doStartTag() throws JspException {
-		// Builds the UIMenu before the body runs, so it holds the menus list as it stands at
-		// start; a list set later by a child tag reaches the output only through menu.getMenus at
-		// end.
-		initConfig();
 		return EVAL_BODY_INCLUDE;
 	}
 
@@ -151,12 +147,15 @@ public class MenuTag extends UICompTag {
 
 	@Override
 	public int doEndTag() throws JspException {
+		// Built here, after the child menus tag has set the items.
+		initConfig();
 		try {
 			this.println(createMenuHtml());
 		} catch (JsonProcessingException e) {
 			// A serialization failure prints nothing for this menu and the page continues.
 			e.printStackTrace();
 		}
+		menus = null;
 		return EVAL_PAGE;
 	}
 

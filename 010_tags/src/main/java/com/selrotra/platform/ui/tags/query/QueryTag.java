@@ -147,8 +147,9 @@ public class QueryTag extends UICompTag {
 			}
 			// A group boundary closes the open sub-table and the outer field cell that holds it,
 			// then may start a new row.
-			if(!StringUtils.isEmpty(beginGroup) && beginGroup != item.getGroup()){
-				beginGroup = item.getGroup();
+			if(!StringUtils.isEmpty(beginGroup) && !StringUtils.equals(beginGroup, item.getGroup())){
+				// Cleared so that the next grouped item opens its own label, cell and sub-table.
+				beginGroup = "";
 				subItemsHtml.append("</tr>");
 				subItemsHtml.append("</table>");
 				queryItemsHtml.append(subItemsHtml.toString());
@@ -268,7 +269,7 @@ public class QueryTag extends UICompTag {
 			advMaxCol = uiQuery.getAdvColCount();
 			displayModeCss = "";
 		}
-		queryHtml.append("<div id=\"" + getId() + "\" class=\"xquery "+ displayModeCss + (getCss()==null?"":getCss()) +"\""
+		queryHtml.append("<div id=\"" + getId() + "\" class=\"xquery "+ displayModeCss + (getCss()==null?"":" "+getCss()) +"\""
 		        + (getQuickValidator()==null?"":" quick_validator=\""+ getQuickValidator() +"\" ")
 				+ "displayMode=\""+ uiQuery.getDisplayMode() +"\" query-target=\"" + getQueryTarget() + "\" manual=\""+ isManual() +"\" " + getStyleString()+">");
 		if(items!=null){
@@ -363,7 +364,7 @@ public class QueryTag extends UICompTag {
         buffer.append(">");
         buffer.append("<div id=\"").append(this.getId()).append("adv\"")
         					.append(" manual=\""+isManual()+"\"")
-                            .append(" class=\"xquery-adv-dlg").append(getCss()==null?"":getCss()).append("\" query-target=\"").append(getQueryTarget()).append("\" style=\"").append("\"")
+                            .append(" class=\"xquery-adv-dlg").append(getCss()==null?"":" "+getCss()).append("\" query-target=\"").append(getQueryTarget()).append("\" style=\"").append("\"")
                             .append(getAdvValidator()==null?"":" adv_validator=\""+getAdvValidator()+"\" ")
                             .append(">");
         buffer.append(outQueryItems(uiQuery.getAdvances(), advMaxCol,false));

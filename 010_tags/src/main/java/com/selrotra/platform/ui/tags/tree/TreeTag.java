@@ -381,7 +381,7 @@ public class TreeTag extends UICompTag {
 				+ " ${jUtil.replaceExp(searchFields,'searchFields')}"
 				+ " />" + "</div>";
 
-		StringBuilder sb = ExpUtils.evaluate(template, this);
+		String sb = ExpUtils.evaluate(template, this);
 		println(sb.toString());
 		// Reset after output so the next reuse of this instance starts from defaults.
 		resetProperty();

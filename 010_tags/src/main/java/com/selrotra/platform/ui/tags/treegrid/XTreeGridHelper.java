@@ -132,6 +132,8 @@ public class XTreeGridHelper {
 		specialPropNames.add("events");
 		specialPropNames.add("tagName");
 		specialPropNames.add("class");
+		specialPropNames.add("parentComp");
+		specialPropNames.add("items");
 
 		Map<String, Object> gridData = new LinkedHashMap<>();
 

@@ -43,11 +43,12 @@ public class XTreeGridTag extends UICompTag implements ButtonContainer {
 		super.doStartTagBefor();
 
 		// Body is buffered so nested tags can add to the model before doEndTag serializes it.
-		return TagSupport.EVAL_BODY_BUFFERED;
+		return EVAL_BODY_BUFFERED;
 	}
 
 	@Override
 	public void setId(String id) {
+		super.setId(id);
 		this.treeGrid.setId(id);
 	}
 	

@@ -115,6 +115,8 @@ public class XGridHelper {
 		specialPropNames.add("toolbar");
 		specialPropNames.add("events");
 		specialPropNames.add("tagName");
+		specialPropNames.add("parentComp");
+		specialPropNames.add("items");
 		
 		Map<String, Object> gridData = new LinkedHashMap<String, Object>();
 		PropertyDescriptor[] propDescs=BeanUtils.getPropertyDescriptors(UIXGrid.class);

@@ -1,0 +1,1 @@
+<%-- Home: the example UI page --%><% response.sendRedirect(request.getContextPath() + "/demo/list.do"); %>
