@@ -1,6 +1,5 @@
 package com.selrotra.platform.ui.domain.component;
 
-import com.selrotra.platform.ui.domain.UIComp;
 import com.thoughtworks.xstream.annotations.XStreamAlias;
 import com.thoughtworks.xstream.annotations.XStreamAsAttribute;
 

@@ -5,8 +5,6 @@ import static org.hamcrest.CoreMatchers.allOf;
 import static org.hamcrest.CoreMatchers.containsString;
 import static org.junit.Assert.assertThat;
 
-import com.selrotra.platform.ui.domain.UIPage;
-import com.selrotra.platform.ui.domain.component.UITreeGrid;
 import com.selrotra.platform.ui.tags.TagTestSupport;
 
 import org.junit.Test;
@@ -52,18 +50,11 @@ public class GridTagsTest {
 				containsString("url=\"tree.do\""), containsString("<th id=\"name\"")));
 	}
 
-	/** TreeGridTag's initConfig reads a UIGrid first, then the UITreeGrid: a model tree grid passes both casts. */
+	/** A TreeGrid of a dui page; TreeGridTag's initConfig reads a UIGrid first, then the UITreeGrid: both casts hold. */
 	@Test
 	public void treeGridBoundToAModelTreeGrid() throws Exception {
-		UITreeGrid model = new UITreeGrid();
-		model.setId("depts");
-		model.setLoadUrl("dept.do");
-		model.setTreeColumn("name");
-		model.setParentField("pid");
-		UIPage page = new UIPage();
-		page.addComponent(model);
 		TagTestSupport t = new TagTestSupport();
-		t.request.setAttribute(UIPage.MODEKEY_PAGE, page);
+		t.loadPage("tags/treegrid.ui");
 		assertThat(t.render(tag("treeGrid", "id", "depts").add(tag("gridColumn", "id", "name", "name", "Name"))),
 				allOf(containsString("treeColumn=\"name\""), containsString("parentField=\"pid\""), containsString("url=\"dept.do\"")));
 	}
