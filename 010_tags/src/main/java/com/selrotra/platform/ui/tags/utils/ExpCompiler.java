@@ -4,8 +4,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import org.apache.commons.jexl.ExpressionFactory;
-
 /**
  * 模板表达式编译器
  * <br>
@@ -40,7 +38,7 @@ public class ExpCompiler {
 			String exp = text.substring(start + 2, end);
 			compiler.parts.add(text.substring(pos, start));
 			try {
-				compiler.parts.add(new JexlExpression(ExpressionFactory.createExpression(exp)));
+				compiler.parts.add(new JexlEvaluator().createExpression(exp));
 			} catch (Exception e) {
 				throw new IllegalArgumentException("Invalid expression ${" + exp + "}", e);
 			}
