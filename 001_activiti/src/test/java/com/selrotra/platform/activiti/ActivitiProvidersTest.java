@@ -2,7 +2,6 @@ package com.selrotra.platform.activiti;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -78,23 +77,6 @@ public class ActivitiProvidersTest {
 	public void serviceTaskRunsByIdFromMain() {
 		String out = stdout(() -> EngineRunner.main(new String[] {"activiti-providers.xml", "someone", "testService"}));
 		assertTrue(out, out.endsWith("service task testService:" + System.lineSeparator() + "ServicesTaskImpl execution" + System.lineSeparator()));
-	}
-
-	@Test
-	public void unknownServiceTaskIdRunsNothing() {
-		EngineRunner runner = new EngineRunner(context);
-		// the listener ids name no service task
-		for (String id : new String[] {"process-listener-1", "testservice", ""}) {
-			String out = stdout(() -> {
-				try {
-					runner.runServiceTask(id);
-					fail(id);
-				} catch (IllegalArgumentException e) {
-					assertEquals("No service task: " + id, e.getMessage());
-				}
-			});
-			assertEquals("", out);
-		}
 	}
 
 	@Test

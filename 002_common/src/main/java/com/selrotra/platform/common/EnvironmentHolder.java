@@ -13,10 +13,6 @@ public class EnvironmentHolder {
 		return CURRENT.get();
 	}
 
-	public static void setCurrent(Environment environment) {
-		CURRENT.set(environment);
-	}
-
 	public static String getProperty(String key) {
 		return PlatformPropertiesConfigurer.getProperty(key);
 	}

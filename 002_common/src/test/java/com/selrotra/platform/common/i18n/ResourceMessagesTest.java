@@ -24,15 +24,9 @@ public class ResourceMessagesTest {
 		assertNull(ResourceMessages.getI18nMessage("no.such.key"));
 	}
 
-	/** The thread's Environment wins over the property (an unsuffixed file is zh_CN); no file, no message. */
+	/** No file for the locale, no message. */
 	@Test
-	public void environmentLocaleWinsAndUnsuffixedFileIsChinese() {
-		EnvironmentHolder.setCurrent(key -> "zh_CN");
-		try {
-			assertEquals("\u4f60\u597d", ResourceMessages.getI18nMessage("greeting"));
-		} finally {
-			EnvironmentHolder.setCurrent(null);
-		}
+	public void localeWithoutFileGivesNoMessage() {
 		assertNull(ResourceMessages.getI18nMessage("greeting", Locale.FRANCE));
 	}
 }

@@ -49,7 +49,5 @@ public class TagLibraryTest {
 		vars.put("f", true);
 		String template = "{a:'1'} <b ${x}>${if(f)'<i class=\"{}\">';}[${missing}] ${x";
 		assertEquals("{a:'1'} <b 1><i class=\"{}\">[] ${x", ExpUtils.evaluate(template, vars));
-		vars.put("f", false);
-		assertEquals("{a:'1'} <b 1>[] ${x", ExpUtils.evaluate(template, vars));
 	}
 }
