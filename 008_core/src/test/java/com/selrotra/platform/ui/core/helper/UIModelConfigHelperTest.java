@@ -79,4 +79,16 @@ public class UIModelConfigHelperTest {
 			PlatformPropertiesConfigurer.env.remove("ui.pagecache.enable");
 		}
 	}
+
+	/** A page with a name is written to XML, and the XML parses back to the same page. */
+	@Test
+	public void namedPageWritesToXmlAndParsesBack() throws Exception {
+		UIModelConfigHelper helper = UIModelConfigHelper.getInstance();
+		String written = helper.writeUIPage2Xml(helper.parsePage(xml()));
+		UIPage back = helper.parsePage(written);
+		assertEquals("all", back.getId());
+		assertEquals("All", back.getName());
+		assertEquals(11, back.getComponents().size());
+		assertEquals(written, helper.writeUIPage2Xml(back));
+	}
 }
