@@ -7,6 +7,7 @@ import com.selrotra.platform.ui.domain.collections.UIBaseMapList;
 import com.selrotra.platform.ui.domain.enums.HandleType;
 import com.selrotra.platform.ui.domain.utils.HtmlUtils;
 import com.selrotra.platform.ui.tags.event.EventContainer;
+import com.selrotra.platform.ui.tags.helper.CompHelper;
 
 import java.beans.PropertyDescriptor;
 import java.lang.reflect.Method;
@@ -206,8 +207,10 @@ public class UICompTag extends BaseTag implements EventContainer {
         if (getComp() != null) {
             UIPage page =
                     (UIPage) pageContext.getRequest().getAttribute("__uimodel");
-            // 元素组件如果已声明在csthml，要从模型中移除已应用的配置项目
-            page.getComponents().remove(uiComp);
+            // 元素组件如果已声明在csthml，要从模型中移除已应用的配置项目，并记下其id，CompHelper不再输出它
+            if (page.getComponents().remove(uiComp)) {
+                pageContext.getRequest().setAttribute(CompHelper.APPLIED + uiComp.getId(), uiComp);
+            }
         }
     }
     

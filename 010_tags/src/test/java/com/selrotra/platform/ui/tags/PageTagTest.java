@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.selrotra.platform.ui.domain.template.ICustomTplService;
 
+import org.apache.commons.lang.StringUtils;
 import org.junit.Test;
 
 /** Jobs 1 to 3: page, import, panel and tabs. */
@@ -83,5 +84,16 @@ public class PageTagTest {
 		// model tabs: panels moved to items by the interceptor, titles still translated
 		assertTrue(html.contains("<div  title=\"Customer\"  id=\"tab1\" class=\"tab-panel\">\n<div id=\"inner\""));
 		assertTrue(html.contains("<div  title=\"Second\"  id=\"tab2\" class=\"tab-panel\" url=\"second.do\">"));
+	}
+
+	/** A model component that the template places itself is not rendered a second time by the page. */
+	@Test
+	public void componentPlacedByTemplateIsRenderedOnce() throws Exception {
+		TagTestSupport t = new TagTestSupport();
+		t.loadPage("tags/page.ui");
+		String html = t.render(tag("page", "id", "tagsPage").add(tag("form", "id", "customer")));
+		assertEquals(1, StringUtils.countMatches(html, "<form id=\"customer\""));
+		assertEquals(1, StringUtils.countMatches(html, "<section id=\"more\">"));
+		assertTrue(html.contains("<div id=\"main\""));
 	}
 }

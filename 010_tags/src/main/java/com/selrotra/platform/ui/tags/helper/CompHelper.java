@@ -46,6 +46,9 @@ import javax.servlet.jsp.PageContext;
  */
 public final class CompHelper {
 
+	/** 请求属性名前缀：已由标签应用（已从页面模型移除）的模型组件按id记在其后 */
+	public static final String APPLIED = "__uiapplied.";
+
 	/** 组件类型对应的标签类 */
 	private static final Map<Class<?>, Class<? extends UICompTag>> TAGS = new HashMap<Class<?>, Class<? extends UICompTag>>();
 
@@ -78,6 +81,10 @@ public final class CompHelper {
 	 * @throws JspException 没有对应的标签或输出出错
 	 */
 	public static void outputView(PageContext pageContext, UIComp comp, UICompTag parent) throws JspException {
+		// 已由标签应用的模型组件不再输出
+		if (comp.getId() != null && pageContext.getRequest().getAttribute(APPLIED + comp.getId()) != null) {
+			return;
+		}
 		if (comp instanceof UIMenu) {
 			UIMenu menu = (UIMenu) comp;
 			MenuTag menuTag = new MenuTag();
