@@ -43,14 +43,12 @@ public abstract class UIBaseTag extends BodyTagSupport{
      * @throws JspException
      */
     public void println(String s) throws JspException {
-        // An IOException is only printed, so output that fails to write is lost without a
-        // JspException reaching the caller.
         JspWriter jspwriter = pageContext.getOut();
         try {
             jspwriter.println(s);
 
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new JspException(e);
         }
     }
 

@@ -102,9 +102,8 @@ public class ButtonAreaTag extends UICompTag implements ButtonContainer{
 		}else{
 			btnAreaCss = "menubar btn-dlg-toolbar";
 		}
-		// The custom css is appended with no leading space, so it merges with the last area class
-		// unless it starts with a space.
-		builder.append("<div id=\"" +getId()+ "\" class=\" btnarea " +btnAreaCss+ (getCss()==null? "" : getCss()) + "\" " + getStyleString() +">");
+		// The custom css follows the area classes after a space.
+		builder.append("<div id=\"" +getId()+ "\" class=\" btnarea " +btnAreaCss+ (getCss()==null? "" : " " + getCss()) + "\" " + getStyleString() +">");
 		
 		String template ="";
 		try { 

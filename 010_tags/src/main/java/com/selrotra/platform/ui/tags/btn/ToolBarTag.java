@@ -86,7 +86,7 @@ public class ToolBarTag extends UICompTag {
         }else{
             btnAreaCss = "menubar btn-dlg-toolbar";
         }
-        builder.append("<div id=\"" +getId()+ "\" class=\" app-toolbar " +btnAreaCss+ (getCss()==null? "" : getCss()) + "\" " + getStyleString() +">");
+        builder.append("<div id=\"" +getId()+ "\" class=\" app-toolbar " +btnAreaCss+ (getCss()==null? "" : " " + getCss()) + "\" " + getStyleString() +">");
 
         String template ="";
         try {

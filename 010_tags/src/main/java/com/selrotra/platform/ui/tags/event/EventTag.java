@@ -88,8 +88,8 @@ public class EventTag extends BaseTag{
 		if(parent==null)
 			throw new JspException("Parent tag of 'event' must be implements  'EventContainer'");
 		String handle = getHandle();
-		// A blank handle attribute falls back to the body text.
-		if(StringUtils.isBlank(handle))
+		// A blank handle attribute falls back to the body text; an empty body leaves no body content.
+		if(StringUtils.isBlank(handle) && this.getBodyContent()!=null)
 			handle = this.getBodyContent().getString();
 		// When both the attribute and the body are blank, no event is added and the page
 		// continues.

@@ -355,8 +355,9 @@ public class FormTag extends UICompTag {
     }
 
     /**
-     * Joins the transor strings of all form items into a JSON-style array, skipping nulls. Returns
-     * null when no group or no item supplies one; buffer length 1 means only "[" was written.
+     * Joins the transor strings of all form items, those inside inline rows too, into a JSON-style
+     * array, skipping nulls. Returns null when no group or no item supplies one; buffer length 1
+     * means only "[" was written.
      */
     public String getTransor(){
         if (this.getGroups() == null || this.getGroups().size() == 0)
@@ -364,12 +365,11 @@ public class FormTag extends UICompTag {
         StringBuffer buffer = new StringBuffer("[");
         for (int i = 0; i < this.getGroups().size(); i++) {
             UIFormGroup group = this.getGroups().get(i);
-            UIBaseMapList<UIFormItem> items = group.getFormItems();
-            if (items == null || items.size() == 0)
+            List<String> transors = group.getTransMetas();
+            if (transors == null || transors.size() == 0)
                 continue;
-            for (int j = 0; j < items.size(); j++) {
-                UIFormItem item = items.get(j);
-                String transor = item.getTransor();
+            for (int j = 0; j < transors.size(); j++) {
+                String transor = transors.get(j);
                 if (transor == null)
                     continue;
                 if (buffer.length() > 1) {
@@ -457,8 +457,8 @@ public class FormTag extends UICompTag {
 
     /**
      * Item filtering by the default UIExtService extension runs first, then model data is
-     * translated and pushed into items. Any exception is only logged at debug level, leaving items
-     * as they were.
+     * translated and pushed into items. Any exception is logged as an error, leaving items as they
+     * were.
      */
     public void translate(UIFormGroup group){
         try{
@@ -508,7 +508,7 @@ public class FormTag extends UICompTag {
                 }
             }
         }catch (Exception ex){
-            logger.debug(ex.getMessage());
+            logger.error(ex.getMessage(), ex);
         }
 
     }
@@ -707,14 +707,15 @@ public class FormTag extends UICompTag {
                     .isEmpty(item.getName())) {
                 item.setName("&nbsp;");
             }
-            // With no label cell, the label's one cell is folded into the content cell so the row
-            // still adds up to the column budget. This permanently raises the item's colSpan.
+            // With no label cell, the label's cells (labelColSpan, as the layout counted them) are
+            // folded into the content cell so the row still adds up to the column budget. This
+            // permanently raises the item's colSpan.
             if(item.isDisplayLabel() && item.getLabelColSpan()!=0){
                 this.println(ExpUtils.evaluate(labelTemplate, item)
                         .toString());
             }else {
                 //设置下colspan,如果label为空将label的跨度合并到内容
-                item.setColSpan(item.getColSpan()+1);
+                item.setColSpan(item.getColSpan()+item.getLabelColSpan());
             }
             this.println("<td forPanel=\""+formPanel+"\" class=\"" + item.getId() + "\" "
                     + "colspan=\"" + item.getColSpan() + "\" >");

@@ -739,6 +739,7 @@ public class GridTag extends UICompTag{
 		// The reset sets fileName to null, not to the field initializer "exportFile". A reused tag
 		// that receives no file name from initConfig therefore emits no fileName attribute.
 		setFileName(null);
+		setExtOptions(null);
 	}
 
 	@Override

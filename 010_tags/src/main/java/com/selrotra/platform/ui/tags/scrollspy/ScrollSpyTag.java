@@ -6,6 +6,8 @@ import com.selrotra.platform.ui.tags.BaseTag;
 import javax.servlet.jsp.JspException;
 import javax.servlet.jsp.tagext.BodyContent;
 
+import java.util.regex.Matcher;
+
 /**
  * 该类名称为 ScrollSpyTag 的Description.
  * 此TAG主要实现 的功能如下：
@@ -93,7 +95,7 @@ public class ScrollSpyTag extends BaseTag {
         String content = body.getString();
         // Only the first placeholder is replaced; any further scrollNav tags in the body are
         // printed unchanged.
-        println(content.replaceFirst("\\$\\{__scollspy__navigate__\\}", buffer.toString()));
+        println(content.replaceFirst("\\$\\{__scollspy__navigate__\\}", Matcher.quoteReplacement(buffer.toString())));
         // Items are cleared because the tag instance may be reused; without this, entries from one
         // use would appear in the next.
         items = null;

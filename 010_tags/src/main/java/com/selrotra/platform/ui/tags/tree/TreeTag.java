@@ -293,8 +293,7 @@ public class TreeTag extends UICompTag {
 
 	/**
 	 * Restores every attribute to its field default because the container may reuse one tag
-	 * instance across usages; a field left out here keeps the previous tag's value. showLine and
-	 * searchFields are not reset here.
+	 * instance across usages; a field left out here keeps the previous tag's value.
 	 */
 	@Override
 	protected void resetProperty() {
@@ -324,6 +323,8 @@ public class TreeTag extends UICompTag {
 		this.setRootNode(null);
 		this.setSelectedMulti(null);
 		this.setClickSearchNode(null);
+		this.setShowLine(false);
+		this.setSearchFields(null);
 	}
 
 	/**

@@ -72,8 +72,7 @@ public class XTreeGridHelper {
 
 	/**
 	 * Joins the non-empty column transors into a JSON-like array, e.g. transors t1 and t2 give
-	 * [t1,t2]. Returns null when there are no columns, but "[]" when columns exist and none has a
-	 * transor.
+	 * [t1,t2]. Returns null when there are no columns or none has a transor.
 	 */
 	public static String collectTransors(UIXTreeGrid treeGrid) {
 		if (treeGrid.getColumns() != null && !treeGrid.getColumns().isEmpty()) {
@@ -90,6 +89,9 @@ public class XTreeGridHelper {
 					}
 					sb.append(transor);
 				}
+			}
+			if (ff) {
+				return null;
 			}
 			sb.append("]");
 
@@ -396,9 +398,8 @@ public class XTreeGridHelper {
 	}
 
 	/**
-	 * Parses a comma list such as "10,20,50" into [10, 20, 50]. Returns null for empty input; a
-	 * non-numeric or blank entry such as "10, 20" stops parsing and returns the numbers read so
-	 * far.
+	 * Parses a comma list such as "10,20,50" or "10, 20, 50" into [10, 20, 50]. Returns null for
+	 * empty input; a non-numeric or blank entry stops parsing and returns the numbers read so far.
 	 */
 	public static List<Integer> jsonPagelist(String pagelist) {
 		List<Integer> list = null;
@@ -407,7 +408,7 @@ public class XTreeGridHelper {
 				list = new ArrayList<Integer>();
 				String ss[] = pagelist.split(",");
 				for (int i = 0; i < ss.length; i++) {
-					list.add(Integer.parseInt(ss[i]));
+					list.add(Integer.parseInt(ss[i].trim()));
 				}
 			}
 

@@ -84,6 +84,10 @@ public class XGridHelper {
 			}
 			sb.append(transor);
 		}
+		// No column has a transor: null, so no empty __transor list is sent.
+		if(first){
+			return null;
+		}
 		sb.append("]");
 		return sb.toString();
 	}
@@ -347,7 +351,7 @@ public class XGridHelper {
 				 list = new ArrayList<Integer>();
 				 String ss[] = pagelist.split(",");
 				 for (int i = 0; i < ss.length; i++) {
-					 list.add(Integer.parseInt(ss[i]));
+					 list.add(Integer.parseInt(ss[i].trim()));
 				 }
 			}
 		} catch (Exception e) {
