@@ -120,10 +120,10 @@ public class Framework {
      * @param event a context event used to inform of context destroy
      */
     public synchronized void stop(EventObject event) {
-        // The stopped event goes out before the manager is dropped. After stop, getEventManager
-        // returns null, so a later start or stop would fail when it fires an event.
+        // The stopped event goes out before the manager is replaced by an empty one, so a later
+        // start registers the listeners afresh.
         getEventManager().fireFrameworkEvent(new FrameworkStoppedEvent(this));
-        eventManager = null;
+        eventManager = new EventManager();
         started = false;
         logger.info("Framework stopped!");
     }

@@ -74,10 +74,9 @@ public final class ServerContext implements Serializable, Cloneable {
     }
 
     /**
-     * The flag is ignored. This method is not synchronized, so concurrent first calls may each
-     * build an instance and the last assignment wins.
+     * The flag is ignored. Synchronized, so concurrent first calls share one instance.
      */
-    public static ServerContext getInstance(boolean ignorError) {
+    public static synchronized ServerContext getInstance(boolean ignorError) {
         // SELROTRA_HOME is read on every call but only used when the instance is first built.
         String serverHome = System.getProperty("SELROTRA_HOME");
         if (instance == null) {

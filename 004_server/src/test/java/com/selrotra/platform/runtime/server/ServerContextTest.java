@@ -7,10 +7,16 @@ import com.selrotra.platform.runtime.server.middleware.ServerTypeAwareManager;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 public class ServerContextTest {
+
+  @Rule
+  public TemporaryFolder install = new TemporaryFolder();
 
   /** ServerTypeAwareManager caches its answer for the JVM; the test clears it around each case. */
   private static void resetDetection() throws Exception {
@@ -20,7 +26,7 @@ public class ServerContextTest {
     ServerContext.clear();
   }
 
-  /** Job 2: a catalina folder with conf/server.xml is tomcat (HTTP port, AJP skipped); nothing is other. */
+  /** Job 2: a catalina folder with conf/server.xml is tomcat (HTTP port of the base, AJP skipped); nothing is other. */
   @Test
   public void detectsTomcatFromCatalinaFolderElseOther() throws Exception {
     String home = new File(getClass().getResource("/tomcat").toURI()).getAbsolutePath();
@@ -30,6 +36,12 @@ public class ServerContextTest {
       System.setProperty("catalina.home", home);
       assertEquals("tomcat", ServerContext.getInstance().getAppServerType());
       assertEquals("5.5", ServerContext.getInstance().getAppServerVersion());
+      assertEquals(8081, ServerTypeAwareManager.getCurrentServerTypeAware().getHttpPort());
+      // The port comes from the running instance's base folder, not from the installation's.
+      install.newFolder("conf");
+      Files.write(new File(install.getRoot(), "conf/server.xml").toPath(),
+          "<Server><Service><Connector port=\"8080\"/></Service></Server>".getBytes("UTF-8"));
+      System.setProperty("catalina.home", install.getRoot().getPath());
       assertEquals(8081, ServerTypeAwareManager.getCurrentServerTypeAware().getHttpPort());
 
       System.clearProperty("catalina.base");

@@ -4,8 +4,6 @@ import com.selrotra.platform.runtime.server.Framework;
 import com.selrotra.platform.runtime.server.config.AppConfiguration;
 
 import java.io.IOException;
-import java.io.UnsupportedEncodingException;
-import java.net.URLDecoder;
 
 import javax.servlet.ServletContext;
 import javax.servlet.ServletContextEvent;
@@ -29,13 +27,10 @@ public class FrameworkStartupListener implements ServletContextListener {
     // Spring's resource is then used below.
     String realPath = context.getRealPath("/");
     if (realPath != null) {
-      // Backslashes become forward slashes before decoding so the path is the same on every
-      // platform; for example "C:\app\web\" becomes "C:/app/web".
+      // Backslashes become forward slashes so the path is the same on every platform; for example
+      // "C:\app\web\" becomes "C:/app/web". The path is a file path, not URL-encoded, so "+" and
+      // "%" are kept as they are.
       realPath = realPath.replace("\\", "/");
-      try {
-        realPath = URLDecoder.decode(realPath, "UTF-8");
-      } catch (UnsupportedEncodingException e) {
-      }
       // 去除末尾的"/"
       if (realPath.endsWith("/")) {
         realPath = realPath.substring(0, realPath.length() - 1);

@@ -15,8 +15,8 @@ import java.util.Set;
 public class ServerTypeAwareManager {
 
   /**
-   * Both caches are filled lazily without synchronization, so concurrent first calls may load the
-   * extensions more than once.
+   * Both caches are filled lazily under the class lock, so concurrent first calls load the
+   * extensions once.
    */
   private static List<ServerTypeAware> list = null;
 
@@ -35,7 +35,7 @@ public class ServerTypeAwareManager {
     
   }
 
-  private static List<ServerTypeAware> getServerTypeAwares() {
+  private static synchronized List<ServerTypeAware> getServerTypeAwares() {
     if (list != null) {
       return list;
     }
@@ -49,7 +49,7 @@ public class ServerTypeAwareManager {
    * The first extension whose inspect() returns true is cached, in the iteration order of the
    * extension names. If none match, OtherServerTypeAware is used, so the result is never null.
    */
-  public static ServerTypeAware getCurrentServerTypeAware() {
+  public static synchronized ServerTypeAware getCurrentServerTypeAware() {
     if (currentServerTypeAware != null) {
       return currentServerTypeAware;
     }

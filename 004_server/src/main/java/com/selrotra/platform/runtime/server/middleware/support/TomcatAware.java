@@ -66,8 +66,8 @@ public class TomcatAware extends AbstractServerTypeAware {
       String home = AccessController.doPrivileged(new PrivilegedAction<String>() {
         @Override
         public String run() {
-          // catalina.base takes priority over catalina.home when detecting, while getHttpPort
-          // reads only catalina.home.
+          // catalina.base, the running instance's folder, takes priority over catalina.home, as in
+          // getHttpPort.
           String home = System.getProperty("catalina.base");
           if (home == null) {
             home = System.getProperty("catalina.home");
@@ -128,7 +128,11 @@ public class TomcatAware extends AbstractServerTypeAware {
       String home = AccessController.doPrivileged(new PrivilegedAction<String>() {
         @Override
         public String run() {
-          return System.getProperty("catalina.home");
+          String home = System.getProperty("catalina.base");
+          if (home == null) {
+            home = System.getProperty("catalina.home");
+          }
+          return home;
         }
       });
       if (home == null || "".equals(home.trim())) {
