@@ -45,10 +45,9 @@ public class JSONResourceConfigurer {
 	}
 
 	/**
-	 * Lazy singleton without synchronization; concurrent first calls can each build an instance
-	 * and load twice into the shared static map.
+	 * Lazy singleton, synchronized so concurrent first calls build and load one instance.
 	 */
-	public static JSONResourceConfigurer getInstance() {
+	public static synchronized JSONResourceConfigurer getInstance() {
 		if (instance == null) {
 			instance = new JSONResourceConfigurer();
 		}
@@ -58,20 +57,19 @@ public class JSONResourceConfigurer {
 	private void load() {
 		PathMatchingResourcePatternResolver resolver = new PathMatchingResourcePatternResolver();
 		List<URL> urls = new ArrayList<URL>();
-		try {
-			for (String configPath : DEFAULT_CONFIGS) {
+		for (String configPath : DEFAULT_CONFIGS) {
+			try {
 				URL[] resources = resolver.getResources(configPath);
 				if (resources != null && resources.length > 0) {
 					for (URL url : resources) {
 						urls.add(url);
 					}
 				}
+			} catch (IOException e) {
+				// A resolver failure skips only this pattern; the other pattern and the classloader
+				// scan below still run.
+				e.printStackTrace();
 			}
-		} catch (IOException e) {
-			// A resolver failure abandons the whole load, so the classloader scan below is skipped
-			// too.
-			e.printStackTrace();
-			return;
 		}
 		
 		ClassLoader classloader = Thread.currentThread().getContextClassLoader();

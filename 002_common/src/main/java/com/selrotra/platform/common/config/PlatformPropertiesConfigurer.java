@@ -77,6 +77,7 @@ public class PlatformPropertiesConfigurer {
 				}
 			}
 		} catch (IOException e) {
+			logger.warn("Can't load application-*.properties in classpath!", e);
 		}
 
 		// The order of these files follows the resolver, so which one wins a duplicate key depends

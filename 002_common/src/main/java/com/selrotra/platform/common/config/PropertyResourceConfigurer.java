@@ -52,9 +52,9 @@ public class PropertyResourceConfigurer {
 	}
 
 	/**
-	 * Unsynchronized lazy singleton; concurrent first calls may load twice.
+	 * Synchronized lazy singleton; concurrent first calls load once.
 	 */
-	public static PropertyResourceConfigurer getInstance() {
+	public static synchronized PropertyResourceConfigurer getInstance() {
 		if (instance == null) {
 			instance = new PropertyResourceConfigurer();
 		}
@@ -64,19 +64,19 @@ public class PropertyResourceConfigurer {
 	private void load() {
 		PathMatchingResourcePatternResolver resolver = new PathMatchingResourcePatternResolver();
 		List<URL> urls = new ArrayList<URL>();
-		try {
-			for (String configPath : PROPERTIES_CONFIGS) {
+		for (String configPath : PROPERTIES_CONFIGS) {
+			try {
 				URL[] resources = resolver.getResources(configPath);
 				if (resources != null && resources.length > 0) {
 					for (URL url : resources) {
 						urls.add(url);
 					}
 				}
+			} catch (IOException e) {
+				// A resolver failure skips only this pattern; the other pattern and the classloader
+				// scan below still run.
+				e.printStackTrace();
 			}
-		} catch (IOException e) {
-			// Failure here returns with globals empty, skipping the classloader scan as well.
-			e.printStackTrace();
-			return;
 		}
 		
 		ClassLoader classloader = Thread.currentThread().getContextClassLoader();

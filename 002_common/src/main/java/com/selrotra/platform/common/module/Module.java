@@ -12,6 +12,7 @@ import java.util.List;
 import java.util.Set;
 
 import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.IOUtils;
 
 /**
  * 动态类加载单元：发现、加载模块。
@@ -182,9 +183,16 @@ public class Module implements Comparable {
 		if (temp != lastSize) {
 			lastSize = temp;
 			// The old loader is replaced before listeners are told, so handlers of the reload
-			// event see the new loader.
+			// event see the new loader; then the old chain built by newModuleClassLoader (usr,
+			// classes, lib and conf) is closed, leaving the context loader open.
+			final URLClassLoader oldClassLoader = this.classLoader;
 			this.classLoader = newModuleClassLoader();
 			fireModuleEvent(new ModuleReloadEvent(this));
+			if (oldClassLoader instanceof ModuleClassLoader) {
+				IOUtils.closeQuietly(oldClassLoader);
+				IOUtils.closeQuietly((URLClassLoader) oldClassLoader.getParent());
+				IOUtils.closeQuietly((URLClassLoader) oldClassLoader.getParent().getParent());
+			}
 		}
 	}
 

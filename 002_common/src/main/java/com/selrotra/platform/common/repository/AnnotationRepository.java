@@ -21,6 +21,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.apache.commons.io.IOUtils;
+
 public class AnnotationRepository {
     private AnnotationScanner annotationScanner;
 
@@ -171,6 +173,8 @@ public class AnnotationRepository {
                     URL testURL =
                                     urlClassLoader.findResource(Object.class.getName().replace(".", "/") + ".class");
                     URL charsetURL = urlClassLoader.findResource("sun/nio/cs/ext/GBK.class");
+                    // Closed once probed, so the jar it opened is released.
+                    IOUtils.closeQuietly(urlClassLoader);
                     if (testURL == null && charsetURL == null) {
                         appURLs.add(url);
                     }
@@ -278,9 +282,8 @@ public class AnnotationRepository {
                     }
                     info = classInfo;
                     boolean isInterface = false;
-                    // public with the interface (512) / abstract (1024) bits and no other low flags
-                    if (access != 1 && (access % 1024) != 1
-                                    && ((access % 1024) % 512) == 1) {
+                    // the interface bit (512) of the access flags, whether public or not
+                    if ((access & 512) != 0) {
 
                         isInterface = true;
                     }
