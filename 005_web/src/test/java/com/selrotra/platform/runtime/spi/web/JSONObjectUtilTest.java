@@ -25,6 +25,7 @@ public class JSONObjectUtilTest {
     classes.mkdirs();
     FileUtils.writeStringToFile(new File(root, "WEB-INF/menu.json"), "{\"title\":\"Menu\"}", StandardCharsets.UTF_8);
     FileUtils.writeStringToFile(new File(root, "home/app/conf/list.json"), "[1,2,3]", StandardCharsets.UTF_8);
+    FileUtils.writeStringToFile(new File(root, "WEB-INF/list.json"), "{\"size\":1}", StandardCharsets.UTF_8);
     Thread thread = Thread.currentThread();
     ClassLoader loader = thread.getContextClassLoader();
     // The class reads the web root from the context class loader and SELROTRA_HOME once, when it is first used.
@@ -34,6 +35,8 @@ public class JSONObjectUtilTest {
       // Not in SELROTRA_HOME/app/conf: read from WEB-INF.
       assertEquals("Menu", JSONObjectUtil.getJSONObject("app", "menu.json").getString("title"));
       assertEquals(3, JSONObjectUtil.getJSONArray("app", "list.json").size());
+      // A file of the same name elsewhere, read as an object, is not the cached array.
+      assertEquals(1, JSONObjectUtil.getJSONObject("list.json").getIntValue("size"));
       assertTrue(JSONObjectUtil.getJSONArray("missing.json").isEmpty());
     } finally {
       thread.setContextClassLoader(loader);

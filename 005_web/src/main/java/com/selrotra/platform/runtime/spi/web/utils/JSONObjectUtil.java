@@ -8,6 +8,7 @@ import com.selrotra.platform.common.utils.SystemInfo;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -27,10 +28,10 @@ public class JSONObjectUtil {
   private static String webInfoPath = null;
   private static String selrotraHome = null;
   /**
-   * Keyed by file name only, so equal names in different folders share one entry. Not
-   * synchronized.
+   * Keyed by the file's path and the type read, so equal names in different folders, or one file
+   * read as array and as object, keep their own entries. Synchronized for concurrent requests.
    */
-  private static Map<String, Object> cache = new HashMap<>();
+  private static Map<String, Object> cache = Collections.synchronizedMap(new HashMap<>());
   private static Logger logger = LoggerFactory.getLogger(JSONObjectUtil.class);
 
   static {
@@ -50,8 +51,9 @@ public class JSONObjectUtil {
 
   private static <T> T read(String path, Class<T> clazz) {
     File file = new File(path);
+    String key = clazz.getName() + ":" + path;
     // A cache hit skips the disk read, so later file edits are not picked up.
-    Object result = cache.get(file.getName());
+    Object result = cache.get(key);
     if (result != null) {
       return (T) result;
     }
@@ -76,7 +78,7 @@ public class JSONObjectUtil {
           return getObj(clazz, str);
         }
         result = getObj(clazz, str);
-        cache.put(file.getName(), result);
+        cache.put(key, result);
         return (T) result;
       }
 
