@@ -11,17 +11,24 @@ import com.selrotra.platform.runtime.spi.User;
 import com.selrotra.platform.runtime.spi.configuration.SpringContextUtil;
 import com.selrotra.platform.runtime.spi.web.security.SessionUserLookup;
 import com.selrotra.platform.shiro.filter.PermissionFilter;
+import com.selrotra.platform.shiro.filter.ShiroProxyFilter;
 import com.selrotra.platform.shiro.realm.ShiroRealm;
 import com.selrotra.platform.shiro.session.SessionStatus;
 import com.selrotra.platform.shiro.session.ShiroSessionRepository;
 import com.selrotra.platform.shiro.session.impl.SimpleShiroSessionRepository;
+import com.selrotra.platform.shiro.spi.Function;
 import com.selrotra.platform.shiro.spi.LoginAuthenticationListener;
 import com.selrotra.platform.shiro.spi.PageElement;
+import com.selrotra.platform.shiro.spi.PermissionAuthenticationHandler;
 import com.selrotra.platform.shiro.token.ShiroToken;
 import com.selrotra.platform.shiro.token.TokenManager;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 
 import javax.servlet.http.Cookie;
 
@@ -200,6 +207,27 @@ public class ShiroWebTest {
     List<PageElement> elements = (List<PageElement>) request.getAttribute("__authorized_resources");
     assertEquals("btnAdd", elements.get(0).getElementCode());
     assertEquals(2, elements.size());
+
+    // A function of exactly the page's URL wins over an earlier one whose URL only begins it.
+    ShiroProxyFilter filter = ExtensionLoader.getExtensionLoader(ShiroProxyFilter.class).getExtension("pageResourceAuthorized");
+    Field field = filter.getClass().getDeclaredField("permissionAuthenticationHandler");
+    field.setAccessible(true);
+    Object reference = field.get(filter);
+    Set<Function> functions = new LinkedHashSet<>();
+    for (String url : new String[] {"open/", "open/page.do"}) {
+      Function function = new Function();
+      function.setUrl(url);
+      function.setFuncCode(url);
+      functions.add(function);
+    }
+    field.set(filter, Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {PermissionAuthenticationHandler.class},
+        (proxy, method, args) -> "findPrivatePermissions".equals(method.getName()) ? functions : null));
+    try {
+      send("/open/page.do", null, false);
+    } finally {
+      field.set(filter, reference);
+    }
+    assertEquals("open/page.do", request.getAttribute("__funccode"));
   }
 
   @Test

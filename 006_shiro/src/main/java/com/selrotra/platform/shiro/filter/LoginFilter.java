@@ -76,7 +76,7 @@ public class LoginFilter extends AccessControlFilter {
     } catch (Exception e1) {
 
     }
-    if (!ShiroFilterUtils.isAjax(request)) {
+    if (!response.isCommitted()) {
       saveRequestAndRedirectToLogin(request, response);
     }
     return Boolean.FALSE;

@@ -53,9 +53,8 @@ public class PageResourceAuthorizedFilter implements ShiroProxyFilter {
           if (uri.equals(func.getUrl())) {
             funcCode = func.getFuncCode();
             break;
-          } else if (uri.startsWith(func.getUrl())) {
+          } else if (StringUtils.isBlank(funcCode) && uri.startsWith(func.getUrl())) {
             funcCode = func.getFuncCode();
-            break;
           }
         }
 
