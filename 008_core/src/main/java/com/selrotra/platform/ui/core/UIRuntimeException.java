@@ -12,9 +12,9 @@ public class UIRuntimeException extends RuntimeException {
 	}
 
 	public UIRuntimeException(Throwable cause) {
-		// Only the cause's message is kept, not the cause itself, so its stack trace is lost; a
-		// null cause throws a NullPointerException here.
-		super(cause.getMessage());
+		// The cause's message and the cause itself are kept; a null cause throws a
+		// NullPointerException here.
+		super(cause.getMessage(), cause);
 	}
 
 	public UIRuntimeException(String message, Throwable t) {

@@ -30,8 +30,7 @@ public class CustomerDozerConvert implements CustomConverter {
 		// ListMap is tested before List, so it takes this branch even if it also implements List.
 		if (sourceFieldValue instanceof ListMap) {
 
-			// The existing destination must be non-null here; a null destination fails on the
-			// first lookup.
+			// A null destination has nothing to merge into, so every source item is passed through.
 			ListMap<String, Object> dest = (ListMap<String, Object>) existingDestinationFieldValue;
 			ListMap<String, Object> source = (ListMap<String, Object>) sourceFieldValue;
 
@@ -42,7 +41,7 @@ public class CustomerDozerConvert implements CustomConverter {
 
 				// A source item whose id matches a destination item is merged into that item, so
 				// the destination object is kept and updated.
-				UIBase d = (UIBase) dest.get(o.getId());
+				UIBase d = dest == null ? null : (UIBase) dest.get(o.getId());
 
 				if (d != null) {
 					// mapper源添加到d里面去
@@ -65,7 +64,7 @@ public class CustomerDozerConvert implements CustomConverter {
 				UIBase o = (UIBase) source.get(i);
 
 				// 按 id 直接查找，避免双重循环
-				UIBase d = (UIBase) dest.getByKey(o.getId());
+				UIBase d = dest == null ? null : (UIBase) dest.getByKey(o.getId());
 
 				if (d != null) {
 					// mapper源添加到d里面去
@@ -92,7 +91,7 @@ public class CustomerDozerConvert implements CustomConverter {
 				UIBase d = null;
 				// The plain List branch scans dest once for each source item, so the cost is
 				// quadratic; a null id on a dest item throws.
-				for (int j = 0; j < dest.size(); j++) {
+				for (int j = 0; dest != null && j < dest.size(); j++) {
 					UIBase u = dest.get(j);
 
 					if (u.getId().equals(o.getId())) {

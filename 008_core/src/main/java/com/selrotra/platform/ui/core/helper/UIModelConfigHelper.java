@@ -132,11 +132,11 @@ public class UIModelConfigHelper {
 			fw = new java.io.FileWriter(filePath);
 			fw.write(xml);
 			fw.flush();
-			// The writer is closed here and again in finally; errors are only logged, so a failed
-			// write is not reported to the caller.
+			// The writer is closed here and again in finally; a failed write is rethrown to the caller.
 			fw.close();
 		} catch (Exception e) {
-			logger.error(e.getMessage());
+			logger.error("UIPage write error!", e);
+			throw new RuntimeException("UIPage write error!", e);
 		} finally {
 			if (fw != null) {
 				try {
@@ -169,10 +169,14 @@ public class UIModelConfigHelper {
 		String cacheEnable = PropertiesUtil
 				.getProperty("ui.pagecache.enable");
 		if ("true".equals(cacheEnable)) {
-			// The whole XML text is the cache key, and entries are never removed.
+			// The whole XML text is the cache key; a template filled with varying data gives ever new
+			// texts, so the cache is emptied once it holds 256 pages.
 			UIPage page = uiPageCache.get(xml);
 			if (page == null) {
 				page = (UIPage) stream.fromXML(xml);
+				if (uiPageCache.size() >= 256) {
+					uiPageCache.clear();
+				}
 				uiPageCache.put(xml, page);
 			}
 			UIPage clone = new UIPage();
@@ -201,7 +205,7 @@ public class UIModelConfigHelper {
 			stream.toXML(page, writer);
 		} catch (IOException e) {
 			logger.error("UIPage write error!",e);
-			// Unlike writePage2File, a write failure here is rethrown to the caller.
+			// As in writePage2File, a write failure here is rethrown to the caller.
 			throw new RuntimeException("UIPage write error!",e);
 		} finally {
 			if (writer != null) {

@@ -10,9 +10,11 @@ import com.selrotra.platform.ui.domain.component.*;
 import com.selrotra.platform.ui.domain.enums.*;
 
 import java.nio.charset.StandardCharsets;
+import java.util.Map;
 
 import org.apache.commons.io.IOUtils;
 import org.junit.Test;
+import org.springframework.test.util.ReflectionTestUtils;
 
 public class UIModelConfigHelperTest {
 
@@ -75,6 +77,11 @@ public class UIModelConfigHelperTest {
 			UIPage second = UIModelConfigHelper.getInstance().parsePage(xml);
 			assertNotSame(first, second);
 			assertEquals(11, second.getComponents().size());
+			// Pages filled with varying data: the cache keeps no more than 256 of them.
+			for (int i = 0; i < 300; i++) {
+				UIModelConfigHelper.getInstance().parsePage("<Page id='p" + i + "'/>");
+			}
+			assertTrue(((Map<?, ?>) ReflectionTestUtils.getField(UIModelConfigHelper.class, "uiPageCache")).size() <= 256);
 		} finally {
 			PlatformPropertiesConfigurer.env.remove("ui.pagecache.enable");
 		}
