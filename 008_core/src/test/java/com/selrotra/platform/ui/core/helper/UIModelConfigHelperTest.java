@@ -34,6 +34,7 @@ public class UIModelConfigHelperTest {
 		assertTrue(grid.isAutoLoad());
 		assertEquals(ColumnType.OP, grid.getColumns().getByKey("name").getColumnType());
 		assertEquals(Alignment.LEFT, grid.getColumns().getByKey("age").getAlign());
+		assertTrue(grid.getColumns().getByKey("age").isFrozen());
 		UIButtonArea area = grid.getButtonArea();
 		assertEquals(BtnDisType.MENU, area.getDisplayType());
 		assertEquals(HandleType.JS, area.getButtons().getByKey("add").getHandleType());

@@ -119,8 +119,8 @@ public class UIForm extends UIComp {
 	 */
 	private boolean init = false;
 
-	// Runs only once: the init flag is set before the null check, so groups assigned after the
-	// first call are never linked back to this form by init.
+	// Runs once for each groups list: setGroups clears the init flag, so groups assigned after the
+	// first call are linked back to this form on the next call.
 	public void init() {
 		if (init) {
 			return;
@@ -247,8 +247,8 @@ public class UIForm extends UIComp {
 		this.layout = layout;
 	}
 
-	// Links the groups to this form before returning them; because of the once-only rule, groups
-	// replaced later through setGroups are returned without being linked.
+	// Links the groups to this form before returning them, also groups replaced later through
+	// setGroups.
 	public UIBaseMapList<UIFormGroup> getGroups() {
 		init();
 		return groups;
@@ -256,6 +256,7 @@ public class UIForm extends UIComp {
 
 	public void setGroups(UIBaseMapList<UIFormGroup> groups) {
 		this.groups = groups;
+		this.init = false;
 	}
 
 	public UIBaseMapList<UIFormItem> getFormItems() {

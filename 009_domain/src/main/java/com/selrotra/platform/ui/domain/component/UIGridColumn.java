@@ -95,6 +95,7 @@ public class UIGridColumn extends UICompItem {
 	/**
 	 * 是否冻结
 	 */
+	@XStreamAsAttribute
 	private boolean frozen = false;
 	/**
 	 * 是否可编辑

@@ -34,11 +34,11 @@ public class UIXQueryBox extends BaseItem {
 	}
 
 	/**
-	 * Returns a class name, not the XStreamAlias, and returns the string exactly as written.
+	 * Returns a class name, not the XStreamAlias.
 	 */
 	@Override
 	public String getTagName() {
-		return " com.selrotra.platform.ui.tags.control.combo.XQueryBoxTag";
+		return "com.selrotra.platform.ui.tags.control.combo.XQueryBoxTag";
 	}
 
 }
