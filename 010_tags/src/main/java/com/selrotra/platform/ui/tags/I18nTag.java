@@ -36,11 +36,11 @@ import com.selrotra.platform.ui.domain.component.UIXTreeGrid;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -51,10 +51,10 @@ import java.util.regex.Pattern;
 public class I18nTag {
 
     /**
-     * Cache of the translatable String fields of each class, filled lazily; it is a plain HashMap
-     * and is not synchronised.
+     * Cache of the translatable String fields of each class, filled lazily; concurrent requests
+     * share it.
      */
-    private static Map<Class<?>, List<Field>> fieldDirectory = new HashMap<Class<?>, List<Field>>();
+    private static Map<Class<?>, List<Field>> fieldDirectory = new ConcurrentHashMap<Class<?>, List<Field>>();
     /**
      * 过滤不进行国际化的字段
      */

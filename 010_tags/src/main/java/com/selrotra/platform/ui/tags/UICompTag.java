@@ -231,7 +231,7 @@ public class UICompTag extends BaseTag implements EventContainer {
         while (tag != null && tag instanceof UICompTag == false) {
             tag = tag.getParent();
         }
-        if(null!=tag)
+        if(null!=tag && null!=this.getTagUIModel())
         this.getTagUIModel().setParentComp(((UICompTag) tag).getTagUIModel());
     }
 

@@ -2,6 +2,7 @@ package com.selrotra.platform.ui.tags;
 
 import static com.selrotra.platform.ui.tags.TagTestSupport.tag;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.util.HashMap;
@@ -83,6 +84,20 @@ public class FormTagTest {
 		html = new TagTestSupport().render(tag("radiobox", "id", "c", "value", "B", "appId", "selrotra-crm", "dictTypeId", "customerLevel"));
 		assertTrue(html.contains("value=\"A\"/><label for=\"c0\">Key account</label>"));
 		assertTrue(html.contains("value=\"B\" checked=\"true\"/><label for=\"c1\">Regular</label>"));
+	}
+
+	/** Numeric data values match the value, labels are escaped, and the attributes reach the markup as given. */
+	@Test
+	public void controlsKeepTheirDataAndAttributes() throws Exception {
+		String data = "[{\"value\":1,\"text\":\"A<b\"}]";
+		String html = new TagTestSupport().render(tag("radiobox", "id", "r", "value", "1", "data", data),
+				tag("checkbox", "id", "c", "value", "1", "data", data), tag("dateTime", "id", "d", "custom", "2024-01-02"),
+				tag("combobox", "id", "b", "clearable", "false"), tag("textArea", "id", "t", "style", "color:red"));
+		assertTrue(html.contains("value=\"1\" checked=\"true\"/><label for=\"r0\">A&lt;b</label>"));
+		assertTrue(html.contains("value=\"1\" checked=\"true\"/><label for=\"c0\">A&lt;b</label>"));
+		assertTrue(html.contains("datecustom=\"2024-01-02\""));
+		assertFalse(html.contains("clearable"));
+		assertTrue(html.contains("style=\"color:red;resize: none;\""));
 	}
 
 	@Test

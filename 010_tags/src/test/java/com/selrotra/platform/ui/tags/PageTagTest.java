@@ -73,12 +73,13 @@ public class PageTagTest {
 		t.loadPage("tags/layout.ui");
 		String html = t.render(tag("page", "id", "layoutPage").add(
 				tag("panel", "id", "side", "title", "Side", "layout", "border", "width", "200").add("<p>side</p>"),
-				tag("tabs", "id", "jspTabs", "plain", "true").add(tag("tab", "id", "ta", "name", "A").add("<p>a</p>"),
+				tag("tabs", "id", "jspTabs", "plain", "true").add(tag("items").add(tag("tab", "id", "ta", "name", "A").add("<p>a</p>")),
 						tag("tab", "id", "tb", "name", "B", "url", "b.do"))));
 		assertTrue(html.contains("<div id=\"side\"  class=\"app-layout \" style=\"\"  data-options=\"{&quot;border&quot;:false,"
 				+ "&quot;fit&quot;:false,&quot;width&quot;:&quot;200&quot;,&quot;scroll&quot;:false,&quot;title&quot;:&quot;Side&quot;}\">\n<p>side</p>\n</div>"));
 		assertTrue(html.contains("<div  id=\"jspTabs\" class=\"app-tabs \"  data-options=\"{"));
 		assertTrue(html.contains("&quot;plain&quot;:true,"));
+		assertTrue(html.contains("&quot;pill&quot;:false"));
 		assertTrue(html.contains("}\">\n<div  title=\"A\"  id=\"ta\" class=\"tab-panel\">\n<p>a</p>\n</div>\n"
 				+ "<div  title=\"B\"  id=\"tb\" class=\"tab-panel\" url=\"b.do\">\n</div>\n</div>"));
 		// model tabs: panels moved to items by the interceptor, titles still translated

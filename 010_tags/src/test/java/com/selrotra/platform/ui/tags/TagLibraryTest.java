@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.selrotra.platform.ui.tags.utils.ExpUtils;
+import com.selrotra.platform.ui.tags.utils.JexlExUtil;
 import com.selrotra.platform.ui.tags.utils.JstlFuncUtil;
 
 import java.beans.Introspector;
@@ -49,5 +50,8 @@ public class TagLibraryTest {
 		vars.put("f", true);
 		String template = "{a:'1'} <b ${x}>${if(f)'<i class=\"{}\">';}[${missing}] ${x";
 		assertEquals("{a:'1'} <b 1><i class=\"{}\">[] ${x", ExpUtils.evaluate(template, vars));
+		// the helpers that templates call keep a value's quotes and dollars as text
+		assertEquals("title:'Tom\\'s'", new JexlExUtil().replaceJsonExp("Tom's", "title", ""));
+		assertEquals("w=$1", new JexlExUtil().replaceMidExp("$1", "w=#", "#"));
 	}
 }

@@ -46,7 +46,7 @@ public class UIModelConfigHelperTest {
 		assertEquals("{onChange:function(v){check(v)}}", form.getFormItems().get(0).getEventsJson());
 
 		UITabs tabs = (UITabs) page.getComponent("tabs");
-		assertTrue(tabs.isPlain() && tabs.isShowHeader());
+		assertTrue(tabs.isPill() && tabs.isShowHeader());
 		assertTrue(tabs.getTabPanels().get(0).isActive());
 		assertEquals("row1", tabs.getTabPanels().get(0).getComps().get(0).getId());
 		assertEquals(BtnDisType.BUTTON, tabs.getToolbar().getDisplayType());

@@ -24,6 +24,9 @@ public class UITabs extends UIComp {
 	private boolean pill;
 
 	@XStreamAsAttribute
+	private boolean plain;
+
+	@XStreamAsAttribute
 	private boolean border;
 
 	@XStreamAsAttribute
@@ -131,11 +134,12 @@ public class UITabs extends UIComp {
 		return hideHeader;
 	}
 
-	/**
-	 * The plain option of the tabs is the pill flag.
-	 */
 	public boolean isPlain() {
-		return pill;
+		return plain;
+	}
+
+	public void setPlain(boolean plain) {
+		this.plain = plain;
 	}
 
 	public String getScrollIncrement() {

@@ -188,9 +188,8 @@ public class TabTag extends PanelTag {
         if (bodyContent == null) {
             return SKIP_BODY;
         }
-        // Unlike doStartTag, this casts the direct parent, so it fails with a ClassCastException
-        // if another tag sits between this tab and its tabs tag.
-        TabsTag tag = (TabsTag) getParent();
+        // The nearest enclosing tabs tag, as in doStartTag, even if other tags sit between them.
+        TabsTag tag = (TabsTag) findAncestorWithClass(this, TabsTag.class);
         tag.putTabContent(getId(), bodyContent.getString());
         return SKIP_BODY;
     }

@@ -183,16 +183,14 @@ public void setPageContext(PageContext pageContext) {
      * @return the plain
      */
     public boolean getPlain() {
-        // plain is stored in the pill flag, so setting plain and setting pill act on the same
-        // value.
-        return tabs.isPill();
+        return tabs.isPlain();
     }
 
     /**
      * @param plain the plain to set
      */
     public void setPlain(boolean plain) {
-        this.tabs.setPill(plain);
+        this.tabs.setPlain(plain);
     }
 
     /**

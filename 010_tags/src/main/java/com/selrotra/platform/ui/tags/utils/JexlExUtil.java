@@ -2,6 +2,8 @@ package com.selrotra.platform.ui.tags.utils;
 
 import com.selrotra.platform.ui.domain.utils.HtmlUtils;
 
+import java.util.regex.Matcher;
+
 /**
  * UI框架自定义EL表达式工具
  * <br>
@@ -113,9 +115,8 @@ public class JexlExUtil {
 			}
 		}
 		else{
-			// The value is wrapped in single quotes with no escaping, so a value containing a
-			// quote breaks the generated text.
-			return propName + ":'" + propValue.toString() + "'" + propOther;
+			// The value is wrapped in single quotes and escaped for JavaScript.
+			return propName + ":'" + JavaScriptUtils.javaScriptEscape(propValue.toString()) + "'" + propOther;
 		}		
 	}	
 	
@@ -140,8 +141,8 @@ public class JexlExUtil {
 			}
 			else{
 				// Boolean values other than readOnly are written unquoted, for example
-				// disabled=false.
-				return propName + "=" + propValue;
+				// disabled=true; false leaves the attribute out, as its presence alone counts.
+				return (Boolean)propValue ? propName + "=" + propValue : "";
 			}
 		}
 		else{
@@ -184,9 +185,8 @@ public class JexlExUtil {
 			return "";
 		}
 		else{
-			// midProp is used as a regular expression, and the value as a replacement string in
-			// which $ and \ have special meaning.
-			return propName.replaceAll(midProp, propValue.toString());
+			// midProp is used as a regular expression; the value is replaced literally.
+			return propName.replaceAll(midProp, Matcher.quoteReplacement(propValue.toString()));
 		}		
 	}		
 }

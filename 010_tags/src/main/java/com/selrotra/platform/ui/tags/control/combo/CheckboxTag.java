@@ -1,7 +1,9 @@
 package com.selrotra.platform.ui.tags.control.combo;
 
 import com.selrotra.platform.ui.domain.component.BaseItem;
-import com.google.gson.Gson;
+import com.selrotra.platform.ui.domain.utils.HtmlUtils;
+import com.google.gson.GsonBuilder;
+import com.google.gson.ToNumberPolicy;
 
 import java.util.Arrays;
 import java.util.List;
@@ -74,8 +76,8 @@ public class CheckboxTag extends ComboboxTag {
 			sb.append(" ${jUtil.replaceExp(field,'field')} ");
 			sb.append(" ${jUtil.replaceExp(tabIndex,'tabindex')} ");
 			sb.append(" ${jUtil.replaceExp(_options,'_options')} ");
-			sb.append("value=\"" + val + "\"" + getCheckHTML(val, vs) + "/>");
-			sb.append("<label for=\"${id}" + i + "\">" + map.get("text")
+			sb.append("value=\"" + HtmlUtils.htmlEscape(val) + "\"" + getCheckHTML(val, vs) + "/>");
+			sb.append("<label for=\"${id}" + i + "\">" + HtmlUtils.htmlEscape(String.valueOf(map.get("text")))
 					+ "</label></div>");
 		}
 		sb.append("</div>");
@@ -106,8 +108,8 @@ public class CheckboxTag extends ComboboxTag {
 	 * @return
 	 */
 	private List<Map<String, Object>> getsData() {
-		// Gson reads the JSON into plain maps, so numbers come back as Double.
-		return new Gson().fromJson(getData(), List.class);
+		// Gson reads the JSON into plain maps; numbers keep their JSON text, so 1 stays "1".
+		return new GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LAZILY_PARSED_NUMBER).create().fromJson(getData(), List.class);
 	}
 
 	public boolean isVertical() {

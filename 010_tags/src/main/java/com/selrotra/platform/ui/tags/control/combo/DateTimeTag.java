@@ -108,9 +108,8 @@ public class DateTimeTag extends ComboControlTag {
 		sb.append(" ${jUtil.replaceExp(width,'width')} ");
 		sb.append("${jUtil.replaceExp(dateBegin,'datebegin')} ");
 		sb.append("${jUtil.replaceExp(dateEnd,'dateend')} ");
-		// The template reads dateCustom, while this class stores the value in the field named
-		// custom.
-		sb.append("${jUtil.replaceExp(dateCustom,'datecustom')} ");
+		// The custom dates are kept in the field named custom.
+		sb.append("${jUtil.replaceExp(custom,'datecustom')} ");
 		sb.append("${jUtil.replaceExp(format,'format')} ");
 		sb.append("${jUtil.replaceExp(startView,'startview')} ");
 		sb.append("${jUtil.replaceExp(minView,'minview')} ");

@@ -2,7 +2,8 @@ package com.selrotra.platform.ui.tags.control.combo;
 
 import com.selrotra.platform.ui.domain.component.BaseItem;
 import com.selrotra.platform.ui.domain.utils.HtmlUtils;
-import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.ToNumberPolicy;
 
 import java.util.List;
 import java.util.Map;
@@ -60,8 +61,8 @@ public class RadioboxTag extends ComboboxTag {
 			sb.append("value=\"" + HtmlUtils.htmlEscape(val) + "\"" + (val.equals(getValue()) ? " checked=\"true\"" : ""));
 
 			sb.append("/>");
-			// The label text is written without escaping, unlike the value.
-			sb.append("<label for=\"${id}" + i + "\">" + map.get("text") + "</label></div>");
+			// The label text is escaped like the value.
+			sb.append("<label for=\"${id}" + i + "\">" + HtmlUtils.htmlEscape(String.valueOf(map.get("text"))) + "</label></div>");
 		}
 		sb.append("</div>");
 		return sb.toString();
@@ -91,7 +92,7 @@ public class RadioboxTag extends ComboboxTag {
 	 * @return
 	 */
 	private List<Map<String, Object>> getsData() {
-		// Gson turns numbers in the list into Double, so a value of 1 becomes "1.0" when compared.
-		return new Gson().fromJson(getData(), List.class);
+		// Numbers keep their JSON text, so a value of 1 stays "1" when compared.
+		return new GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LAZILY_PARSED_NUMBER).create().fromJson(getData(), List.class);
 	}
 }

@@ -51,6 +51,10 @@ public class TextAreaTag extends SimpleControlTag{
 	 */
 	private void setDefaultStyle(){
 		String customStyle = this.getStyle()==null ? "":this.getStyle();
+		// A user style without a closing semicolon gets one, so the defaults stay separate.
+		if(StringUtils.isNotBlank(customStyle) && !customStyle.trim().endsWith(";")){
+			customStyle += ";";
+		}
 		if(this.getCols() != 0){
 			customStyle += "width:auto;";
 		}
