@@ -145,9 +145,9 @@ public class I18nTag {
         add("TAGNAME_UIPAGE");
     }};
     /**
-     * Takes the text between "$(" and the last ")"; for "$(user.name)" the group v is "user.name".
+     * Takes the text between "$(" and the next ")"; for "$(user.name)" the group v is "user.name".
      */
-    private static Pattern pattern = Pattern.compile("\\$\\((?<v>.*)\\)");
+    private static Pattern pattern = Pattern.compile("\\$\\((?<v>.*?)\\)");
 
     static {
         // Fills the cache when the class loads, so the usual component classes skip reflection at
@@ -299,16 +299,18 @@ public class I18nTag {
                     //国际化key
                     String locale = null, key = null;
                     Matcher matcher = pattern.matcher(val);
-                    // When one value contains several matches, only the last key's message is
-                    // kept.
+                    StringBuffer text = new StringBuffer();
+                    // Each key is replaced by its message in place; the text around it stays.
                     while (matcher.find()) {
                         key = matcher.group("v");
                         locale = ResourceMessages.getI18nMessage(key);
+                        matcher.appendReplacement(text, Matcher.quoteReplacement(StringUtils.isNotNullAndBlank(locale) ? locale : matcher.group()));
                     }
+                    matcher.appendTail(text);
 
                     // A key with no message leaves the original $(key) text unchanged.
-                    if (StringUtils.isNotNullAndBlank(locale)) {
-                        f.set(uiComp, locale);
+                    if (!val.contentEquals(text)) {
+                        f.set(uiComp, text.toString());
                     }
                 } catch (IllegalAccessException e) {
                     e.printStackTrace();

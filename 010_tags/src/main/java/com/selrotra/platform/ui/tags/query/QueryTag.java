@@ -209,7 +209,7 @@ public class QueryTag extends UICompTag {
 			// Rows are only broken outside a group. Inside a group, the break is checked when the
 			// group closes.
 			if(StringUtils.isEmpty(beginGroup)){
-				if(maxCol==col && i!=items.size()){
+				if(maxCol==col && i!=items.size()-1){
 					queryItemsHtml.append("</tr>");
 					queryItemsHtml.append("<tr>");
 					col=0;
