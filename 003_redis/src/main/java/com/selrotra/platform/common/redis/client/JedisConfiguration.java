@@ -16,7 +16,7 @@ public class JedisConfiguration {
     /**
      * redis-开启数据库
      */
-    public static final String KEY_REIDS_DATABASE = "redis.database";
+    public static final String KEY_REDIS_DATABASE = "redis.database";
 
     /**
      * redis-服务器连接密码

@@ -30,7 +30,7 @@ public class JedisConnection {
         String password = JedisConfiguration.getProperty(JedisConfiguration.KEY_REDIS_PASSWORD);
         pool = new JedisPool(config, host, port, intProperty(JedisConfiguration.KEY_REDIS_TIMEOUT, Protocol.DEFAULT_TIMEOUT),
                 StringUtils.isNullOrBlank(password) ? null : password,
-                intProperty(JedisConfiguration.KEY_REIDS_DATABASE, Protocol.DEFAULT_DATABASE));
+                intProperty(JedisConfiguration.KEY_REDIS_DATABASE, Protocol.DEFAULT_DATABASE));
     }
 
     private static int intProperty(String key, int defaultValue) {
