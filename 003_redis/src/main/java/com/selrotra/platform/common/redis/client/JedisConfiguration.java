@@ -31,7 +31,7 @@ public class JedisConfiguration {
     /**
      * redis-最大连接数
      */
-    public static final String KEY_REDIS_MAX_CONNNECTIONS = "redis.max.connections";
+    public static final String KEY_REDIS_MAX_CONNECTIONS = "redis.max.connections";
 
     /**
      * Delegates to the platform-wide property store, so values come from whatever

@@ -26,7 +26,7 @@ public class JedisConnection {
             host = host.substring(0, index);
         }
         JedisPoolConfig config = new JedisPoolConfig();
-        config.setMaxTotal(intProperty(JedisConfiguration.KEY_REDIS_MAX_CONNNECTIONS, JedisPoolConfig.DEFAULT_MAX_TOTAL));
+        config.setMaxTotal(intProperty(JedisConfiguration.KEY_REDIS_MAX_CONNECTIONS, JedisPoolConfig.DEFAULT_MAX_TOTAL));
         String password = JedisConfiguration.getProperty(JedisConfiguration.KEY_REDIS_PASSWORD);
         pool = new JedisPool(config, host, port, intProperty(JedisConfiguration.KEY_REDIS_TIMEOUT, Protocol.DEFAULT_TIMEOUT),
                 StringUtils.isNullOrBlank(password) ? null : password,
