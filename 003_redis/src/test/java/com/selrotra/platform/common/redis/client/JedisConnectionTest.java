@@ -18,7 +18,7 @@ public class JedisConnectionTest {
         return s.getBytes(StandardCharsets.UTF_8);
     }
 
-    /** Job 5: setex/get/keys/del against the real redis-server, configured by the redis.* keys. */
+    /** setex/get/keys/del against the real redis-server, configured by the redis.* keys. */
     @Test
     public void storesReadsListsAndDeletesInConfiguredDatabase() {
         JedisConnection connection = new JedisConnection();
