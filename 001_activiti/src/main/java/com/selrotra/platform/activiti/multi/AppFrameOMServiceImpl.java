@@ -18,10 +18,9 @@ public class AppFrameOMServiceImpl implements OMService {
     @Override
     public Participator getParticipatorInfo(String participatorId, IdentityEnum participatorType) {
         // Every participator resolves to the fixed AppFrame user
-        Participator p = new Participator("AppFrame","AppFrame", IdentityEnum.USER,null);
         // A new instance is built on each call, so callers never share or mutate one common
         // object.
-        return p;
+        return new Participator("AppFrame","AppFrame", IdentityEnum.USER,null);
     }
 
     @Override

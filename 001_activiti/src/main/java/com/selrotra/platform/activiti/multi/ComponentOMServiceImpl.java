@@ -18,8 +18,7 @@ public class ComponentOMServiceImpl implements OMService {
   public Participator getParticipatorInfo(String participatorId, IdentityEnum participatorType) {
     // Ignores both arguments and always returns the same fixed participant typed as USER, whatever
     // id or type is asked for.
-    Participator p = new Participator("Component","Component",IdentityEnum.USER,null);
-    return p;
+    return new Participator("Component","Component",IdentityEnum.USER,null);
   }
 
   /**

@@ -17,8 +17,7 @@ public class TaskOMServiceImpl implements OMService {
      * apart through this service.
      */
     public Participator getParticipatorInfo(String participatorId, IdentityEnum participatorType) {
-        Participator participator=new Participator("Task","Task", IdentityEnum.USER,null);
-        return participator;
+        return new Participator("Task","Task", IdentityEnum.USER,null);
     }
 
     /**
