@@ -41,7 +41,7 @@ public class SortMethodArgumentResolver implements MethodArgumentResolver<Sort> 
     }
     // Any "sord" other than "desc" in any case, including a missing one, sorts ascending.
     Sort.Direction direction =
-        "desc" .equalsIgnoreCase(sord) ? Sort.Direction.DESC : Sort.Direction.ASC;
+        "desc".equalsIgnoreCase(sord) ? Sort.Direction.DESC : Sort.Direction.ASC;
     sortName = sortName.trim();
     // Only names matching the pattern are passed on; others give null rather than an error.
     if (!SORT_NAME_PATTERN.matcher(sortName).matches()) {
