@@ -41,7 +41,7 @@ public class ProductInfo implements Serializable {
      */
     private static final ProductInfo NULL_PRODUCT = new ProductInfo();
 
-    static final String DATE_FORMATE_PATTERN = "yyyy-MM-dd HH:mm";
+    static final String DATE_FORMAT_PATTERN = "yyyy-MM-dd HH:mm";
 
     public ProductInfo() {
     }
@@ -168,7 +168,7 @@ public class ProductInfo implements Serializable {
         // A badly formatted build.date leaves the date null but does not stop parsing. The same
         // failure also leaves buildFullNo unset.
         try {
-            buildDate = string2Date(DATE_FORMATE_PATTERN, getAndRemove(versionProp, "build.date"));
+            buildDate = string2Date(DATE_FORMAT_PATTERN, getAndRemove(versionProp, "build.date"));
         }catch (Throwable e){
             e.printStackTrace();
         }
@@ -226,7 +226,7 @@ public class ProductInfo implements Serializable {
         if (date == null || pos.getIndex() != timeString.length()) {
             throw new IllegalArgumentException(new ParseException(
                     "Unable to parse the date: " + timeString
-                            + ", the right time format is " + DATE_FORMATE_PATTERN,
+                            + ", the right time format is " + DATE_FORMAT_PATTERN,
                     -1));
         }
         return date;
