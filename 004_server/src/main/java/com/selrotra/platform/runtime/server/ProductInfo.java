@@ -64,7 +64,7 @@ public class ProductInfo implements Serializable {
         // The full build number is set only when both parts exist. For example, build 42 on
         // 2020-03-05 14:07 gives "202003051407--42".
         if (buildNo != null && buildDate != null) {
-            this.buildFullNo = data2String("yyyyMMddHHmm", buildDate) + "--"
+            this.buildFullNo = date2String("yyyyMMddHHmm", buildDate) + "--"
                     + buildNo;
         }
         this.buildDate = buildDate;
@@ -131,7 +131,7 @@ public class ProductInfo implements Serializable {
         builder.append("    build.no=").append(getBuildNo()).append('\n');
         // This prints "null" when the build date is absent or could not be parsed.
         builder.append("    build.date=")
-                .append(data2String("yyyy-MM-dd HH:mm", getBuildDate()))
+                .append(date2String("yyyy-MM-dd HH:mm", getBuildDate()))
                 .append('\n');
         builder.append("    vendor=").append(vendor).append('\n');
         builder.append("=====================================================")
@@ -236,7 +236,7 @@ public class ProductInfo implements Serializable {
      * Returns null for a null date. A new formatter is created on each call because
      * SimpleDateFormat is not thread-safe.
      */
-    static String data2String(String pattern, Date date) {
+    static String date2String(String pattern, Date date) {
         if (date == null) {
             return null;
         }
