@@ -218,9 +218,9 @@ public class ProductInfo implements Serializable {
         if (timeString == null) {
             return null;
         }
-        SimpleDateFormat dateFormator = new SimpleDateFormat(pattern);
+        SimpleDateFormat dateFormat = new SimpleDateFormat(pattern);
         ParsePosition pos = new ParsePosition(0);
-        Date date = dateFormator.parse(timeString, pos);
+        Date date = dateFormat.parse(timeString, pos);
         // The whole string must be consumed, not just a valid prefix. For example, "2020-03-05
         // 14:07x" is rejected because the parse stops before the last character.
         if (date == null || pos.getIndex() != timeString.length()) {
@@ -241,9 +241,9 @@ public class ProductInfo implements Serializable {
             return null;
         }
 
-        SimpleDateFormat dateFormator = new SimpleDateFormat(pattern);
+        SimpleDateFormat dateFormat = new SimpleDateFormat(pattern);
 
-        return dateFormator.format(date);
+        return dateFormat.format(date);
     }
 
 }
