@@ -31,18 +31,18 @@ public class UsedPortScanListener implements FrameworkListener {
     // above.
     if (frameworkEvent instanceof FrameworkStartedEvent) {
       String jobExecutorPort = PlatformPropertiesConfigurer.getProperty("job.executor.port");
-      String dubboProcotolPort = PlatformPropertiesConfigurer.getProperty("dubbo.protocol.port");
+      String dubboProtocolPort = PlatformPropertiesConfigurer.getProperty("dubbo.protocol.port");
 
       // When the platform properties give no dubbo port, it falls back to dubbo.properties on the
       // context class path; read or parse errors leave the port unset.
-      if (StringUtils.isNullOrBlank(dubboProcotolPort)) {
+      if (StringUtils.isNullOrBlank(dubboProtocolPort)) {
         InputStream is =
             Thread.currentThread().getContextClassLoader().getResourceAsStream("dubbo.properties");
         try {
           if (is != null) {
             Properties prop = new Properties();
             prop.load(is);
-            dubboProcotolPort = prop.getProperty("dubbo.protocol.port");
+            dubboProtocolPort = prop.getProperty("dubbo.protocol.port");
           }
         } catch (Exception e) {
         } finally {
@@ -60,11 +60,11 @@ public class UsedPortScanListener implements FrameworkListener {
       }
 
       // A port of "-1" is skipped, so no kill is attempted for it.
-      if (StringUtils.isNotNullAndBlank(dubboProcotolPort)
-          && !"-1".equals(dubboProcotolPort)) {
-        logger.info("Prepared to close dubbo.protocol.port {}", dubboProcotolPort);
-        portCleaner.kill(Integer.parseInt(dubboProcotolPort));
-        logger.info("Closed dubbo.protocol.port {}", dubboProcotolPort);
+      if (StringUtils.isNotNullAndBlank(dubboProtocolPort)
+          && !"-1".equals(dubboProtocolPort)) {
+        logger.info("Prepared to close dubbo.protocol.port {}", dubboProtocolPort);
+        portCleaner.kill(Integer.parseInt(dubboProtocolPort));
+        logger.info("Closed dubbo.protocol.port {}", dubboProtocolPort);
       }
 
     }
