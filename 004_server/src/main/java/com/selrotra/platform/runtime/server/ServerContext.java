@@ -76,7 +76,7 @@ public final class ServerContext implements Serializable, Cloneable {
     /**
      * The flag is ignored. Synchronized, so concurrent first calls share one instance.
      */
-    public static synchronized ServerContext getInstance(boolean ignorError) {
+    public static synchronized ServerContext getInstance(boolean ignoreError) {
         // SELROTRA_HOME is read on every call but only used when the instance is first built.
         String serverHome = System.getProperty("SELROTRA_HOME");
         if (instance == null) {
