@@ -41,7 +41,7 @@ public class FrameworkTest {
   @Rule
   public TemporaryFolder webRoot = new TemporaryFolder();
 
-  /** Job 1: the startup listener stores the paths, starts the platform (-Dselrotra.conf), stops it. */
+  /** The startup listener stores the paths, starts the platform (-Dselrotra.conf), stops it. */
   @Test
   public void startupListenerStartsAndStopsFramework() throws Exception {
     File root = webRoot.getRoot();

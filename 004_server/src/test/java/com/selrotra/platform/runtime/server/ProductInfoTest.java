@@ -17,7 +17,7 @@ public class ProductInfoTest {
     return new File(getClass().getResource("/" + name).toURI());
   }
 
-  /** Job 6: version.properties of a folder, and the version annotation of the server package. */
+  /** The version.properties of a folder, and the version annotation of the server package. */
   @Test
   public void readsVersionFolderAndPackageAnnotation() throws Exception {
     ProductInfo info = ProductInfo.parse(folder("version"));

@@ -26,7 +26,7 @@ public class ServerContextTest {
     ServerContext.clear();
   }
 
-  /** Job 2: a catalina folder with conf/server.xml is tomcat (HTTP port of the base, AJP skipped); nothing is other. */
+  /** A catalina folder with conf/server.xml is tomcat (HTTP port of the base, AJP skipped); nothing is other. */
   @Test
   public void detectsTomcatFromCatalinaFolderElseOther() throws Exception {
     String home = new File(getClass().getResource("/tomcat").toURI()).getAbsolutePath();

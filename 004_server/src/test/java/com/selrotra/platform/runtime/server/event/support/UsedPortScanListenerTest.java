@@ -29,7 +29,7 @@ public class UsedPortScanListenerTest {
     }
   }
 
-  /** Job 3: the registered port-scan listener ends the holder of job.executor.port on start only. */
+  /** The registered port-scan listener ends the holder of job.executor.port on start only. */
   @Test
   public void startEndsProcessOnJobExecutorPortOnlyWhenSet() throws Exception {
     String classes = new File(PortHolder.class.getProtectionDomain().getCodeSource().getLocation().toURI()).getPath();
