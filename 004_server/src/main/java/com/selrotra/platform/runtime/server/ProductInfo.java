@@ -131,7 +131,7 @@ public class ProductInfo implements Serializable {
         builder.append("    build.no=").append(getBuildNo()).append('\n');
         // This prints "null" when the build date is absent or could not be parsed.
         builder.append("    build.date=")
-                .append(date2String("yyyy-MM-dd HH:mm", getBuildDate()))
+                .append(date2String(DATE_FORMAT_PATTERN, getBuildDate()))
                 .append('\n');
         builder.append("    vendor=").append(vendor).append('\n');
         builder.append("=====================================================")
