@@ -134,10 +134,10 @@ public class WeblogicAware extends AbstractServerTypeAware {
 						// so the method returns 0.
 						if (serverName.equals(name)) {
 							Elements elements = server.select("listen-port");
-							String ss = elements.text();
+							String listenPort = elements.text();
 							// 未配置监听端口时使用weblogic默认端口
-							if (ss != null && !ss.trim().isEmpty()) {
-								return Integer.parseInt(ss.trim());
+							if (listenPort != null && !listenPort.trim().isEmpty()) {
+								return Integer.parseInt(listenPort.trim());
 							}
 							// A server entry without a listen-port falls back to 7001.
 							return 7001;
