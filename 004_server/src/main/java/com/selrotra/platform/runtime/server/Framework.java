@@ -82,7 +82,7 @@ public class Framework {
         // The "selrotra.conf" system property overrides the location. A value starting with
         // "classpath:" is read from the context class loader, and any other value is treated as a
         // file path.
-        String conf = System.getProperty("selrotra.conf", CLASSPATH_URL_PREFIX + "selrotra.properties");
+        String conf = System.getProperty("selrotra.conf", AppConfiguration.CONFIG_FILE);
 
         // Any failure while loading, including a missing resource, is only logged. Startup then
         // continues with whatever the configuration already holds.
