@@ -70,9 +70,9 @@ public class UIModelConfigHelper {
 		Mapper mapper = stream.getMapper();
 		// Priority 10000 puts these converters ahead of the built-in collection and reflection
 		// converters for the same types.
-		stream.registerConverter(new ListMapConverter(mapper), 10000);
-		stream.registerConverter(new UIBaseMapListConverter(mapper), 10000);
-		stream.registerConverter(new UIExpressionConverter(), 10000);
+		stream.registerConverter(new ListMapConverter(mapper), XStream.PRIORITY_VERY_HIGH);
+		stream.registerConverter(new UIBaseMapListConverter(mapper), XStream.PRIORITY_VERY_HIGH);
+		stream.registerConverter(new UIExpressionConverter(), XStream.PRIORITY_VERY_HIGH);
 
 		// Autodetection also applies annotations on classes met during a call; the explicit list
 		// below registers aliases before the first read, when autodetect has not yet seen those
