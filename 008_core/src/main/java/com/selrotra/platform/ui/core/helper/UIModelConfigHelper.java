@@ -179,11 +179,9 @@ public class UIModelConfigHelper {
 				}
 				uiPageCache.put(xml, page);
 			}
-			UIPage clone = new UIPage();
 			// Each caller gets a deep serialized copy, so changes to the returned page never touch
 			// the cached instance; UIPage and its contents must be Serializable.
-			clone = (UIPage) SerializationUtils.clone(page);
-			return clone;
+			return SerializationUtils.clone(page);
 		}
 		return (UIPage) stream.fromXML(xml);
 	}
@@ -236,8 +234,7 @@ public class UIModelConfigHelper {
 	 * @param reader
 	 */
 	public Object convertXml2Bean(Reader reader) {
-		Object obj = stream.fromXML(reader);
-		return obj;
+		return stream.fromXML(reader);
 	}
 
 	/**
@@ -246,8 +243,7 @@ public class UIModelConfigHelper {
 	 * @param xml
 	 */
 	public Object convertXml2Bean(String xml) {
-		Object obj = stream.fromXML(xml);
-		return obj;
+		return stream.fromXML(xml);
 	}
 
 	/**

@@ -38,9 +38,8 @@ public final class UITemplateHelper {
 	}
 
 	public static UIPage loadResource(String resource, UIContext uiContext) {
-		String storePath = resource;
 		// Dots become slashes, so "sys.user.list" becomes "sys/user/list" under dui/.
-		String path = storePath.replaceAll("\\.", "/");
+		String path = resource.replaceAll("\\.", "/");
 		return createUIPage(path, uiContext);
 	}
 

@@ -68,8 +68,7 @@ public final class TranslatorHelper {
 
         ITranslateService tranlate = ExtensionLoader.getExtensionLoader(ITranslateService.class).getDefaultExtension();
         if (null != tranlate) {
-            Object o = tranlate.translate(object, transMeta);
-            return o;
+            return tranlate.translate(object, transMeta);
         }
         return object;
     }
