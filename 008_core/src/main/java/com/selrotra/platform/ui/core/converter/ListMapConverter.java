@@ -43,9 +43,9 @@ public class ListMapConverter extends AbstractCollectionConverter {
 			// replaces the earlier entry under the ListMap's own rules.
 			if (item instanceof UIBase) {
 				UIBase i = (UIBase) item;
-				((ListMap<String, Object>) listMap).put(i.getId(), item);
+				listMap.put(i.getId(), item);
 			} else {
-				((ListMap<String, Object>) listMap).put(item.toString(), item);
+				listMap.put(item.toString(), item);
 			}
 			reader.moveUp();
 		}

@@ -52,7 +52,7 @@ public class UIBaseMapListConverter extends AbstractCollectionConverter {
 					((UIRow) item).setId(UUID.randomUUID().toString());
 				}
 			}
-			((UIBaseMapList<Object>) list).add(item);
+			list.add(item);
 			reader.moveUp();
 		}
 		return list;

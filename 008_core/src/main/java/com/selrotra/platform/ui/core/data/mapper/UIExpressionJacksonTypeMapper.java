@@ -16,14 +16,12 @@ public class UIExpressionJacksonTypeMapper implements
 
 	@Override
 	public JsonSerializer<UIExpression> serializer() {
-		// The casts are unchecked; the ExpressionHelper serializers must handle UIExpression
-		// values.
-		return (JsonSerializer) new ExpressionHelper.ExpJsonSerializer();
+		return new ExpressionHelper.ExpJsonSerializer();
 	}
 
 	@Override
 	public JsonDeserializer<UIExpression> deserializer() {
-		return (JsonDeserializer) new ExpressionHelper.ExpJsonDeserializer();
+		return new ExpressionHelper.ExpJsonDeserializer();
 	}
 
 }
