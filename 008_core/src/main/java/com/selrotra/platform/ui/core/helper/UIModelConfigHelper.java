@@ -126,10 +126,10 @@ public class UIModelConfigHelper {
 	 * @param filePath
 	 */
 	public void writePage2File(UIPage page, String filePath) {
-		java.io.FileWriter fw = null;
+		FileWriter fw = null;
 		try {
 			String xml = stream.toXML(page);
-			fw = new java.io.FileWriter(filePath);
+			fw = new FileWriter(filePath);
 			fw.write(xml);
 			fw.flush();
 			// The writer is closed here and again in finally; a failed write is rethrown to the caller.
