@@ -21,21 +21,21 @@ public final class TranslatorHelper {
      * metas must be a List of TransMeta for plain data, or a Map from key to a list when the data
      * is a map package. Any other combination leaves the data unchanged.
      */
-    public static Object translate(ITransable tansable, Object metas) {
-        if (tansable == null || metas == null) {
-            return tansable;
+    public static Object translate(ITransable transable, Object metas) {
+        if (transable == null || metas == null) {
+            return transable;
         }
 
-        if (!tansable.isNeedTranslate()) {    // return tansable, if need not translate
-            return tansable;
+        if (!transable.isNeedTranslate()) {    // return transable, if need not translate
+            return transable;
         }
-        Object data = tansable.getTranslator();
-        if (data == null) // return tansable, if there are no data  .
+        Object data = transable.getTranslator();
+        if (data == null) // return transable, if there are no data  .
         {
-            return tansable;
+            return transable;
         }
 
-        if (tansable.isMapPackage() && data instanceof Map && metas instanceof Map) {       // map's data
+        if (transable.isMapPackage() && data instanceof Map && metas instanceof Map) {       // map's data
             Map<String, Object> map = (Map<String, Object>) data;
             Map<String, List<TransMeta>> metaMap = (Map<String, List<TransMeta>>) metas;
             for (Map.Entry<String, Object> en : map.entrySet()) {
@@ -50,11 +50,11 @@ public final class TranslatorHelper {
             data = translate(data, (List<TransMeta>) metas);
         } else                    // unit support data
         {
-            return tansable;
+            return transable;
         }
 
-        tansable.setTranslator(data);
-        return tansable;
+        transable.setTranslator(data);
+        return transable;
     }
 
     /**
@@ -73,8 +73,8 @@ public final class TranslatorHelper {
         return object;
     }
 
-    public static Object translate(ITransable tansable, String transor) {
-        return translate(tansable, TranslatorHelper.getMeta(transor));
+    public static Object translate(ITransable transable, String transor) {
+        return translate(transable, TranslatorHelper.getMeta(transor));
     }
 
     public static Object translate(Object object, String transor) {
