@@ -66,9 +66,9 @@ public final class TranslatorHelper {
             return object;
         }
 
-        ITranslateService tranlate = ExtensionLoader.getExtensionLoader(ITranslateService.class).getDefaultExtension();
-        if (null != tranlate) {
-            return tranlate.translate(object, transMeta);
+        ITranslateService translateService = ExtensionLoader.getExtensionLoader(ITranslateService.class).getDefaultExtension();
+        if (null != translateService) {
+            return translateService.translate(object, transMeta);
         }
         return object;
     }
