@@ -216,9 +216,7 @@ public class UIPanel extends UIComp {
 			region = BorderLayout.REGION_EAST;
 		}
 		if ("bottom".equals(dock)) {
-			// BorderLayout spells this constant REGION_SOURTH, and it is the region for a bottom
-			// dock.
-			region = BorderLayout.REGION_SOURTH;
+			region = BorderLayout.REGION_SOUTH;
 		}
 		if ("fill".equals(dock)) {
 			region = BorderLayout.REGION_CENTER;

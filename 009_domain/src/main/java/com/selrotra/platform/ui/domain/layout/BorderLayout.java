@@ -2,10 +2,9 @@ package com.selrotra.platform.ui.domain.layout;
 
 public class BorderLayout {
     /**
-     * These names are public, static and not final, so any caller can reassign them. This one is
-     * spelled "SOURTH" but holds "south".
+     * These names are public, static and not final, so any caller can reassign them.
      */
-    public static String REGION_SOURTH = "south"; //南区域
+    public static String REGION_SOUTH = "south"; //南区域
     public static String REGION_NORTH = "north"; // 北区域
     public static String REGION_CENTER = "center"; // 中央
     public static String REGION_EAST = "east"; // 东区域
