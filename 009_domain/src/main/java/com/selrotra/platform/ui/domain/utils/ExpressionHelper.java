@@ -46,8 +46,7 @@ public class ExpressionHelper {
             // Reads the current token as text, so whether the input was quoted or a number, it
             // becomes the expression text.
             String text = jp.getValueAsString();
-            UIExpression exp = new UIExpression(text);
-            return exp;
+            return new UIExpression(text);
         }
 
     }
