@@ -304,9 +304,9 @@ public class UIFormGroup extends UICompItem {
 
             if (null != rows) {
                 for (UIComp row : rows) {
-                    UIBaseMapList<UIComp>  formites = row.getItems();
-                    if (null != formites) {
-                        for (UIComp formItem : formites) {
+                    UIBaseMapList<UIComp>  rowItems = row.getItems();
+                    if (null != rowItems) {
+                        for (UIComp formItem : rowItems) {
                             // Every child of a row must be a UIFormItem, or this cast throws
                             // ClassCastException.
                             temItems.add((UIFormItem)formItem);
