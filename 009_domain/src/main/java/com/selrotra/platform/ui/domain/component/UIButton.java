@@ -315,7 +315,7 @@ public class UIButton extends UIComp {
 
 	@Override
 	public String getTagName() {
-		return "Button";
+		return TAGNAME_UIBUTTON;
 	}
 
 }

@@ -308,7 +308,7 @@ public class UIForm extends UIComp {
 
 	@Override
 	public String getTagName() {
-		return "Form";
+		return TAGNAME_UIFORM;
 	}
 
 }

@@ -343,6 +343,6 @@ public class UIFormGroup extends UICompItem {
     
     @Override
 	public String getTagName() {
-		return "FormGroup";
+		return TAGNAME_UIFORMGROUP;
 	}
 }

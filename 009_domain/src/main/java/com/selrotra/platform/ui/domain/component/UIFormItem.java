@@ -117,7 +117,7 @@ public class UIFormItem extends BaseItem {
 	
 	@Override
 	public String getTagName() {
-		return "FormItem";
+		return TAGNAME_UIFORMITEM;
 	}
 	
 	/**

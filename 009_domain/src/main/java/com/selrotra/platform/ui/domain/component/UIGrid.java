@@ -401,7 +401,7 @@ public class UIGrid extends UIComp {
 
     @Override
 	public String getTagName() {
-		return "Grid";
+		return TAGNAME_UIGRID;
 	}
 	
 	/**

@@ -543,6 +543,6 @@ public class UIGridColumn extends UICompItem {
     
 	@Override
 	public String getTagName(){
-		return "Column";
+		return TAGNAME_UIGRIDCOLUMN;
 	}
 }

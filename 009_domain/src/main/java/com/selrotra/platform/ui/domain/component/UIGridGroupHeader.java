@@ -41,7 +41,7 @@ public class UIGridGroupHeader extends UIBase
     @Override
     public String getTagName()
     {
-        return "GroupHeader";
+        return TAGNAME_UIGRIDGROUPHEADER;
     }
 
     public List<UIGridGroupHeader> getGroupHeaders()

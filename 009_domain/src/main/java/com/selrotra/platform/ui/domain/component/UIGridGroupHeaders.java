@@ -52,6 +52,6 @@ public class UIGridGroupHeaders extends UIBase
     @Override
     public String getTagName()
     {
-        return "GroupHeaders";
+        return TAGNAME_UIGRIDGROUPHEADERS;
     }
 }

@@ -183,7 +183,7 @@ public class UIPanel extends UIComp {
 
 	@Override
 	public String getTagName() {
-		return "Panel";
+		return TAGNAME_UIPANEL;
 	}
 
 	public String getLayout() {

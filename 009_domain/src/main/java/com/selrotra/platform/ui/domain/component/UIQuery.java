@@ -166,7 +166,7 @@ public class UIQuery extends UIComp {
 
 	@Override
 	public String getTagName() {
-		return "Query";
+		return TAGNAME_UIQUERY;
 	}
 
 	public int getQuicksMaxCol() {

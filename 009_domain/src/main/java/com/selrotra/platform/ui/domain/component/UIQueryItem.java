@@ -55,7 +55,7 @@ public class UIQueryItem extends BaseItem {
 
 	@Override
 	public String getTagName() {
-		return "QueryItem";
+		return TAGNAME_UIQUERYITEM;
 	}
 
 	public String getGroup() {

@@ -52,7 +52,7 @@ public class UIRow extends UIComp {
 
 	@Override
 	public String getTagName() {
-		return "Row";
+		return TAGNAME_UIROW;
 	}
 
 }

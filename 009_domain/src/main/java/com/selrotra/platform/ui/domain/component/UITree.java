@@ -347,7 +347,7 @@ public class UITree extends UIComp {
 
 	@Override
 	public String getTagName() {
-		return "Tree";
+		return TAGNAME_UITREE;
 	}
 
 	public String getUrl() {

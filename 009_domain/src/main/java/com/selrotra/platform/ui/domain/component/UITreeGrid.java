@@ -113,6 +113,6 @@ public class UITreeGrid extends UIGrid {
 
 	@Override
 	public String getTagName() {
-		return "TreeGrid";
+		return TAGNAME_UITREEGRID;
 	}
 }

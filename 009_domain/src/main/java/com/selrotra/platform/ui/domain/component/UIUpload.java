@@ -180,7 +180,7 @@ public class UIUpload extends UIComp {
 
 	@Override
 	public String getTagName() {
-		return "Upload";
+		return TAGNAME_UIUPLOAD;
 	}
 
 }

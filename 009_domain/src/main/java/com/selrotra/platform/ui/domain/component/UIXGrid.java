@@ -389,7 +389,7 @@ public class UIXGrid extends UIComp {
 	 */
 	@Override
 	public String getTagName() {
-		return "XGrid";
+		return TAGNAME_UIXGRID;
 	}
 
 }

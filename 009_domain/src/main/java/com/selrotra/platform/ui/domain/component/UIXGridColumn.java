@@ -347,7 +347,7 @@ public class UIXGridColumn extends UIBase implements Serializable {
 	 */
 	@Override
 	public String getTagName() {
-		return "XGridColumn";
+		return TAGNAME_UIXGRIDCOLUMN;
 	}
 
 }
