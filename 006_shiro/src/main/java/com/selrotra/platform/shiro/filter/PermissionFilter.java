@@ -97,7 +97,7 @@ public class PermissionFilter extends AccessControlFilter {
 		}
 
 		//先看是否在私有权限中，如果不存在，则不过滤
-		boolean inPermssionCollection = false;
+		boolean inPermissionCollection = false;
 		if(permissionAuthenticationHandler !=null){
 			Set<Function> privatePermissions = permissionAuthenticationHandler.findPrivatePermissions();
 			if (url.startsWith("/")) url = url.substring(1);
@@ -109,17 +109,17 @@ public class PermissionFilter extends AccessControlFilter {
 
 					String prefix = StringUtils.substringBeforeLast(functionUrl, "/");
 					if (url.startsWith(functionUrl)) {
-						inPermssionCollection = true;
+						inPermissionCollection = true;
 						break;
 					} else if (url.startsWith(prefix)) {
-						inPermssionCollection = true;
+						inPermissionCollection = true;
 						break;
 					}
 				}
 
 			}
 
-			if (!inPermssionCollection) return Boolean.TRUE;
+			if (!inPermissionCollection) return Boolean.TRUE;
 		}
 
 
