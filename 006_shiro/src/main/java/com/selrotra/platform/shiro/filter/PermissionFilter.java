@@ -125,8 +125,8 @@ public class PermissionFilter extends AccessControlFilter {
 
 		Subject subject = getSubject(request, response);
 		if (null != mappedValue) {
-			String[] arra = (String[]) mappedValue;
-			for (String permission : arra) {
+			String[] permissions = (String[]) mappedValue;
+			for (String permission : permissions) {
 				if (subject.isPermitted(permission)) {
 					return Boolean.TRUE;
 				}
