@@ -33,8 +33,8 @@ public class ShiroToken extends UsernamePasswordToken implements Serializable {
 	 * Updates only this String field; the char[] password kept by UsernamePasswordToken, which
 	 * Shiro's credential matching reads, keeps the constructor value.
 	 */
-	public void setPasswd(String pswd) {
-		this.passwd = pswd;
+	public void setPasswd(String passwd) {
+		this.passwd = passwd;
 	}
 
 }
