@@ -130,9 +130,9 @@ public class URLPermission implements Permission , Serializable
 						/** 从第2个字符开始切割 */
 						String suffix = action.substring(1);
 						
-						for (String myAction : that.actions)
+						for (String thatAction : that.actions)
 						{
-							if (myAction.endsWith(suffix))
+							if (thatAction.endsWith(suffix))
 							{
 								return true;
 							}
@@ -142,9 +142,9 @@ public class URLPermission implements Permission , Serializable
 					{
 						String prefix = action.substring(0, action.length() - 1);
 						
-						for (String myAction : that.actions)
+						for (String thatAction : that.actions)
 						{
-							if (myAction.startsWith(prefix))
+							if (thatAction.startsWith(prefix))
 							{
 								return true;
 							}
@@ -160,9 +160,9 @@ public class URLPermission implements Permission , Serializable
 						// and suffix "b*c", which is then matched literally.
 						String suffix = StringUtils.substringAfter(action, STAR);
 						
-						for (String myAction : that.actions)
+						for (String thatAction : that.actions)
 						{
-							if (myAction.startsWith(prefix) && myAction.endsWith(suffix))
+							if (thatAction.startsWith(prefix) && thatAction.endsWith(suffix))
 							{
 								return true;
 							}
