@@ -10,7 +10,7 @@ import java.lang.annotation.Target;
  * 标识此对象为可缓存的session，对于不需共享的session属性，不使用此注解
  * 
  */
-@Target({ java.lang.annotation.ElementType.TYPE })
+@Target({ ElementType.TYPE })
 @Retention(RetentionPolicy.RUNTIME)
 public @interface
 Shareable {
