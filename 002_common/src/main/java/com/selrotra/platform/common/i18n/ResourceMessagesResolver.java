@@ -61,7 +61,7 @@ public class ResourceMessagesResolver {
 			for (URL url : urls) {
 				InputStream is = null;
 				try {
-					Locale locale = getResourceLoacle(url.getPath());
+					Locale locale = getResourceLocale(url.getPath());
 					// Files mapping to the same locale merge, a later file overriding equal keys.
 					Properties dest = i18n.get(locale.toString().toLowerCase());
 					if(dest == null){
@@ -86,7 +86,7 @@ public class ResourceMessagesResolver {
 	 * Reads the locale from the name's trailing "_" parts, e.g. "msg_zh_CN.properties" tries "CN",
 	 * then "zh_CN"; no match gives DEFAULT_LOCALE.
 	 */
-	private static Locale getResourceLoacle(String resource) {
+	private static Locale getResourceLocale(String resource) {
 		if (resource == null) {
 			return DEFAULT_LOCALE;
 		}
@@ -98,8 +98,8 @@ public class ResourceMessagesResolver {
 		// 获取 resources_zh.properties 语言
 		index = localFileName.lastIndexOf('_');
 		if (index != -1) {
-			String sufix = localFileName.substring(index + 1);
-			Locale locale = getLocale(sufix);
+			String suffix = localFileName.substring(index + 1);
+			Locale locale = getLocale(suffix);
 			if(locale!=null){
 				return locale;
 			}
@@ -107,8 +107,8 @@ public class ResourceMessagesResolver {
 			index = prefix.lastIndexOf('_');
 			if (index != -1) {
 				// 获取 resources_zh_CN.properties 语言
-				sufix = localFileName.substring(index + 1);
-				locale = getLocale(sufix);
+				suffix = localFileName.substring(index + 1);
+				locale = getLocale(suffix);
 				if(locale!=null){
 					return locale;
 				}
@@ -116,9 +116,9 @@ public class ResourceMessagesResolver {
 				index = prefix.lastIndexOf('_');
 				if(index!=-1){
 					// The suffix spans three parts, e.g. "zh_CN_WIN".
-					sufix = localFileName.substring(index + 1);
+					suffix = localFileName.substring(index + 1);
 					// 获取 resources_zh_CN_WIN.properties 语言
-					locale = getLocale(sufix);
+					locale = getLocale(suffix);
 					if(locale!=null){
 						return locale;
 					}
