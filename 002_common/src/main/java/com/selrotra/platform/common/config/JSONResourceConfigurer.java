@@ -112,8 +112,8 @@ public class JSONResourceConfigurer {
 					}
 					storedUrls.add(url);
 					resourcePaths.put(name, storedUrls);
-				} catch (Throwable ingore) {
-					logger.warn("Error parse jar:" + url, ingore);
+				} catch (Throwable e) {
+					logger.warn("Error parse jar:" + url, e);
 				}
 			}
 		}

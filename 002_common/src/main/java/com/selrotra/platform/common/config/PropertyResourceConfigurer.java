@@ -115,8 +115,8 @@ public class PropertyResourceConfigurer {
 					resourcePaths.put(
 							StringUtils.substringAfterLast(url.getPath(), "/"),
 							url);
-				} catch (Throwable ingore) {
-					logger.warn("Error parse jar:" + url, ingore);
+				} catch (Throwable e) {
+					logger.warn("Error parse jar:" + url, e);
 				} finally {
 					IOUtils.closeQuietly(is);
 				}
