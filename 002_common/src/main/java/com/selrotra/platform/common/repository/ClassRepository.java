@@ -65,9 +65,9 @@ public class ClassRepository {
     private static boolean isRepositoryClass(String className) {
         // A comma-separated list of prefixes; when the property is blank every class is accepted.
         // Values are not trimmed, so spaces after commas become part of a prefix.
-        String filterClassPrefixs = EnvironmentHolder.getProperty("repository.class.prefixs");
-        if (StringUtils.isNotNullAndBlank(filterClassPrefixs)) {
-            String[] values = filterClassPrefixs.split(",");
+        String filterClassPrefixes = EnvironmentHolder.getProperty("repository.class.prefixs");
+        if (StringUtils.isNotNullAndBlank(filterClassPrefixes)) {
+            String[] values = filterClassPrefixes.split(",");
 
             for (String value : values) {
                 if (className.startsWith(value)) {
