@@ -412,7 +412,7 @@ public class AnnotationRepository {
             /**
              * Returns the text after the last dot, which is the simple class name.
              */
-            public String getPackageName() {
+            public String getSimpleName() {
                 return this.name.substring(this.name.lastIndexOf(".") + 1, this.name.length());
             }
 
