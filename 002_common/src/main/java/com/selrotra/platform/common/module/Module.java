@@ -179,9 +179,9 @@ public class Module implements Comparable {
 		if (moduleDir == null) {
 			return;
 		}
-		final long temp = FileUtils.sizeOfDirectory(moduleDir);
-		if (temp != lastSize) {
-			lastSize = temp;
+		final long size = FileUtils.sizeOfDirectory(moduleDir);
+		if (size != lastSize) {
+			lastSize = size;
 			// The old loader is replaced before listeners are told, so handlers of the reload
 			// event see the new loader; then the old chain built by newModuleClassLoader (usr,
 			// classes, lib and conf) is closed, leaving the context loader open.
