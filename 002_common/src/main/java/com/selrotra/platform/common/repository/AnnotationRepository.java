@@ -244,7 +244,7 @@ public class AnnotationRepository {
          * why the visitor can append directly.
          */
         private List<InnerClassInfo> getAnnotationInfos(String name) {
-            List infos = (List)this.annotatedClasses.get(name);
+            List infos = this.annotatedClasses.get(name);
             if (infos == null) {
                 infos = new ArrayList();
                 annotatedClasses.put(name, infos);
@@ -397,7 +397,7 @@ public class AnnotationRepository {
             private ClassNotFoundException notFound;
 
             public InnerClassInfo(Class clazz) {
-                super((AnnotatedElement)clazz);
+                super(clazz);
                 this.clazz = clazz;
                 this.name = clazz.getName();
                 Class superclass = clazz.getSuperclass();
