@@ -209,8 +209,7 @@ public class Module implements Comparable {
 		// Scans with the current loader, which is null until start() has run.
 		AnnotationRepository annotationRepository = new AnnotationRepository(this.getClassLoader());
 		annotationRepository.scanAnnotation(this.getClasspathDirs());
-		Class[] classes = annotationRepository.getAnnotatedClasses(annotationClass);
-		return classes;
+		return annotationRepository.getAnnotatedClasses(annotationClass);
 	}
 
 	/**
