@@ -13,6 +13,7 @@ import java.io.File;
 import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.AnnotatedElement;
+import java.lang.reflect.Modifier;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.util.ArrayList;
@@ -283,7 +284,7 @@ public class AnnotationRepository {
                     info = classInfo;
                     boolean isInterface = false;
                     // the interface bit (512) of the access flags, whether public or not
-                    if ((access & 512) != 0) {
+                    if ((access & Modifier.INTERFACE) != 0) {
 
                         isInterface = true;
                     }
