@@ -12,7 +12,7 @@ import org.junit.Test;
 
 public class ResourceMessagesTest {
 
-	/** Job 4: later property files win; messages follow selrotra.platform.locale (en_US). */
+	/** Later property files win; messages follow selrotra.platform.locale (en_US). */
 	@Test
 	public void propertiesOverrideInOrderAndMessagesFollowLocaleSetting() {
 		assertEquals("selrotra", PlatformPropertiesConfigurer.getProperty("order.selrotra"));
