@@ -10,7 +10,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
-/** Jobs 4 and 6: form, formGroup, formItem, the 16 controls, scrollSpy and scrollNav. */
+/** Form, formGroup, formItem, the 16 controls, scrollSpy and scrollNav. */
 public class FormTagTest {
 
 	private static TagTestSupport.Node orderForm(String opState) {

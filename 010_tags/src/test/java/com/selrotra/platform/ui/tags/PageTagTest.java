@@ -10,7 +10,7 @@ import com.selrotra.platform.ui.domain.template.ICustomTplService;
 import org.apache.commons.lang.StringUtils;
 import org.junit.Test;
 
-/** Jobs 1 to 3: page, import, panel and tabs. */
+/** Page, import, panel and tabs. */
 public class PageTagTest {
 
 	/** Registered in META-INF/extensions for the view codes tags/**. */

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** Job 5: query, queryItem and queryAdv. */
+/** Query, queryItem and queryAdv. */
 public class QueryTagTest {
 
 	@Test
