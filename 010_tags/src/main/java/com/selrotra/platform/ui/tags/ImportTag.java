@@ -41,7 +41,7 @@ public class ImportTag extends UICompTag {
 	}
 	@Override
 	public int doStartTag() throws JspException {
-		super.doStartTagBefor();
+		super.doStartTagBefore();
 		return EVAL_BODY_BUFFERED;
 	}
 

@@ -105,11 +105,11 @@ public class PageTag extends UICompTag {
     @Override
     public int doStartTag() throws JspException {
         // The page model is read from the "__uimodel" request attribute; if it is absent,
-        // doStartTagBefor returns at once and nothing is copied.
+        // doStartTagBefore returns at once and nothing is copied.
         UIPage page = (UIPage) pageContext.getRequest().getAttribute("__uimodel");
         I18nTag.i18n(page);
         
-        super.doStartTagBefor(page);
+        super.doStartTagBefore(page);
         String css = "";
         // Each later layout test overwrites css, so the last matching layout type wins; an unknown
         // or null layout leaves no layout class.

@@ -29,7 +29,7 @@ public class RowTag extends UICompTag {
 
     @Override
     public int doStartTag() throws JspException {
-        super.doStartTagBefor();
+        super.doStartTagBefore();
         int indexRow = row.getRowIndex();
         // Integer.parseInt throws NumberFormatException if the row height is null or not an
         // integer.

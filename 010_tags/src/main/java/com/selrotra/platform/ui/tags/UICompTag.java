@@ -131,9 +131,9 @@ public class UICompTag extends BaseTag implements EventContainer {
     /**
      * 标签开始前处理.
      */
-    public void doStartTagBefor() {
+    public void doStartTagBefore() {
         UIComp uiComp = getComp();
-        doStartTagBefor(uiComp);
+        doStartTagBefore(uiComp);
     }
 
     
@@ -200,7 +200,7 @@ public class UICompTag extends BaseTag implements EventContainer {
     /**取得模型相关的组件配置参数
      * @param uiComp 模型组件
      */
-    public void doStartTagBefor(UIComp uiComp) {
+    public void doStartTagBefore(UIComp uiComp) {
         // With no model component nothing is copied and the page model is left as it is.
         if (uiComp == null) return;
         xmlUIPro2TagPro(uiComp);
@@ -224,7 +224,7 @@ public class UICompTag extends BaseTag implements EventContainer {
     /**
      * 标签结束前处理.
      */
-    public void doEndTagBefor() {
+    public void doEndTagBefore() {
         Tag tag = this.getParent();
         // The nearest enclosing UICompTag is used as parent; tags of other kinds in between are
         // skipped.

@@ -43,7 +43,7 @@ public class ToolBarTag extends UICompTag {
 
 	@Override
 	public int doStartTag() throws JspException {
-		doStartTagBefor();
+		doStartTagBefore();
 		return EVAL_BODY_BUFFERED;
 	}
 

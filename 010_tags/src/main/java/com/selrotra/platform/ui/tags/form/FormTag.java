@@ -394,14 +394,14 @@ public class FormTag extends UICompTag {
 
     @Override
     public int doStartTag() throws JspException {
-        super.doStartTagBefor();
+        super.doStartTagBefore();
         return EVAL_BODY_INCLUDE;
     }
 
     @Override
     public int doEndTag() throws JspException {
         // 标示tag已经进入了doEndTag
-        super.doEndTagBefor();
+        super.doEndTagBefore();
 
         // 处理defaultgroup
         UIFormGroup defaultGroup = this.getDefaultGroup();

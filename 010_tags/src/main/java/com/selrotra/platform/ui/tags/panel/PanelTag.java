@@ -205,7 +205,7 @@ public class PanelTag extends UICompTag{
 	 */
     @Override
     public int doStartTag() throws JspException {
-        doStartTagBefor();
+        doStartTagBefore();
         // 判断tab的类型
         // tab内链接地址
         if (StringUtils.isNotEmpty(panel.getUrl())) {

@@ -110,7 +110,7 @@ public class QueryTag extends UICompTag {
 	
 	@Override
 	public int doStartTag() throws JspException {
-		super.doStartTagBefor();
+		super.doStartTagBefore();
 		this.initConfig();
 		return EVAL_BODY_INCLUDE;
 	}

@@ -389,7 +389,7 @@ public void setPageContext(PageContext pageContext) {
      */
     @Override
     public int doStartTag() throws JspException {
-        doStartTagBefor();
+        doStartTagBefore();
         return EVAL_BODY_INCLUDE;
     }
 
@@ -398,9 +398,9 @@ public void setPageContext(PageContext pageContext) {
      */
     @Override
     public int doEndTag() throws JspException {
-        // doStartTagBefor runs again at the end, after the nested tab tags have added their
+        // doStartTagBefore runs again at the end, after the nested tab tags have added their
         // panels.
-        doStartTagBefor();
+        doStartTagBefore();
         if (tabs.getItems() == null) {
             return EVAL_PAGE;
         }

@@ -333,7 +333,7 @@ public class TreeTag extends UICompTag {
 	 */
 	@Override
 	public int doStartTag() throws JspException {
-		super.doStartTagBefor();
+		super.doStartTagBefore();
 		initConfig();
 		return TagSupport.EVAL_BODY_INCLUDE;
 	}

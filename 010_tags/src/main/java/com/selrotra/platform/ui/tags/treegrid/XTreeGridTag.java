@@ -40,7 +40,7 @@ public class XTreeGridTag extends UICompTag implements ButtonContainer {
 
 	@Override
 	public int doStartTag() throws JspException {
-		super.doStartTagBefor();
+		super.doStartTagBefore();
 
 		// Body is buffered so nested tags can add to the model before doEndTag serializes it.
 		return EVAL_BODY_BUFFERED;

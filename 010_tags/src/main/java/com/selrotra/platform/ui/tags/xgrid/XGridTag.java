@@ -186,7 +186,7 @@ public class XGridTag extends UICompTag implements ButtonContainer {
 	
 	@Override
 	public int doStartTag() throws JspException {
-		 super.doStartTagBefor();
+		 super.doStartTagBefore();
 		 // The body is buffered so that child column and button tags run and fill xgrid before
 		 // doEndTag serializes it.
 		 return BodyTag.EVAL_BODY_BUFFERED;// 带上标签体的解析
