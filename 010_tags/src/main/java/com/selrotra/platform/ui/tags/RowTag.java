@@ -50,38 +50,38 @@ public class RowTag extends UICompTag {
             Integer width=null;
             Integer left=0;
             Integer labelWidth=null;
-            Integer filedWidth=null;
+            Integer fieldWidth=null;
             for (UIComp comp : comps) {
-                UIFormItem uiFromItem = (UIFormItem) (Object) comp;
+                UIFormItem uiFormItem = (UIFormItem) (Object) comp;
                 // The label width must parse as an integer. An empty height defaults to 40 and an
                 // empty width to 250; for example width 250 with label 100 gives field 150 and
                 // label 95.
-                labelWidth=Integer.valueOf(uiFromItem.getLabelWidth());
-                if(StringUtils.isEmpty(uiFromItem.getHeight()))
+                labelWidth=Integer.valueOf(uiFormItem.getLabelWidth());
+                if(StringUtils.isEmpty(uiFormItem.getHeight()))
                     height=40;
                 else
-                    height=Integer.valueOf(uiFromItem.getHeight());
-                if(StringUtils.isEmpty(uiFromItem.getWidth()))
+                    height=Integer.valueOf(uiFormItem.getHeight());
+                if(StringUtils.isEmpty(uiFormItem.getWidth()))
                     width=250;
                 else
-                    width=Integer.valueOf(uiFromItem.getWidth());
-                filedWidth=width-labelWidth;
+                    width=Integer.valueOf(uiFormItem.getWidth());
+                fieldWidth=width-labelWidth;
                 labelWidth=labelWidth-5;
                 String display="";
                 // A hidden item is still written as a text field, so its value is sent, but it
                 // takes no horizontal space and left does not move.
-                if(!uiFromItem.isVisible()){
-                    uiFromItem.setEditorType(EditorType.TEXTFIELD);
-                    FormItemHelper.outputItem(pageContext, uiFromItem);
+                if(!uiFormItem.isVisible()){
+                    uiFormItem.setEditorType(EditorType.TEXTFIELD);
+                    FormItemHelper.outputItem(pageContext, uiFormItem);
                     continue;
                 }
                 html.append("<div style=\"position: absolute;left:"+left.toString()+"px;height:" + height.toString()
                         + "px;width:" + width.toString() + "px\">");
-                html.append("<label class=\"control-field-label\" style=\"width:"+labelWidth.toString()+"px;\">"+uiFromItem.getName()+"</label>");
+                html.append("<label class=\"control-field-label\" style=\"width:"+labelWidth.toString()+"px;\">"+uiFormItem.getName()+"</label>");
                 println(html.toString());
-                uiFromItem.setWidth(filedWidth.toString());
-                uiFromItem.setCss("control-field");
-                FormItemHelper.outputItem(pageContext, uiFromItem,this.row.getForm().getOpState(),this.row.getForm());
+                uiFormItem.setWidth(fieldWidth.toString());
+                uiFormItem.setCss("control-field");
+                FormItemHelper.outputItem(pageContext, uiFormItem,this.row.getForm().getOpState(),this.row.getForm());
                 // Items are placed side by side with absolute positions; left adds up the widths
                 // of the visible items drawn so far.
                 left=left+width;
