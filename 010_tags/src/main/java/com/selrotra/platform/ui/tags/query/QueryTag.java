@@ -22,8 +22,8 @@ import org.apache.commons.lang3.StringUtils;
 public class QueryTag extends UICompTag {
 
 	private static final long serialVersionUID = -6751093724532970279L;
-    private static final String DISPLAY_MODEL_FOLLOW = "follow";
-    private static final String DISPLAY_MODEL_FLOAT = "float";
+    private static final String DISPLAY_MODE_FOLLOW = "follow";
+    private static final String DISPLAY_MODE_FLOAT = "float";
     private UIQuery uiQuery;
 	
 	public String getQueryTarget() {
@@ -178,8 +178,8 @@ public class QueryTag extends UICompTag {
 						int colSpan = Integer.valueOf(item.getColSpan());
 						// A span of n columns covers 2n cells, and the label already used one. For
 						// example, colSpan 2 gives colspan="3" and advances col by 2.
-						int filedCol = colSpan*2 -1;
-						queryItemsHtml.append("<td class=\"cfield\" colspan=\""+ filedCol +"\"> ");
+						int fieldCol = colSpan*2 -1;
+						queryItemsHtml.append("<td class=\"cfield\" colspan=\""+ fieldCol +"\"> ");
 						col=col+colSpan;
 					}else{
 						queryItemsHtml.append("<td class=\"cfield \">");
@@ -192,8 +192,8 @@ public class QueryTag extends UICompTag {
 			if(StringUtils.isEmpty(beginGroup)){
 				if(item.getColSpan()!=null){
 					int colSpan = Integer.valueOf(item.getColSpan());
-					int filedCol = colSpan*2 -1;
-					queryItemsHtml.append("<td class=\"cfield\" colspan=\""+ filedCol +"\"> ");
+					int fieldCol = colSpan*2 -1;
+					queryItemsHtml.append("<td class=\"cfield\" colspan=\""+ fieldCol +"\"> ");
 					col=col+colSpan;
 				}else{
 					queryItemsHtml.append("<td class=\"cfield \">");
@@ -260,7 +260,7 @@ public class QueryTag extends UICompTag {
 		int advMaxCol = 0;
 		// Float mode ignores the configured column counts and always uses two columns for both
 		// sections.
-		if(DISPLAY_MODEL_FLOAT.equals(uiQuery.getDisplayMode())){
+		if(DISPLAY_MODE_FLOAT.equals(uiQuery.getDisplayMode())){
 			quicksMaxCol = 2;
 			advMaxCol = 2;
 			displayModeCss = "xquery-absolute";
@@ -281,7 +281,7 @@ public class QueryTag extends UICompTag {
 			queryHtml.append("<div  class=\"xquery-content\">");
 			// Float mode renders quicks padded like the advanced table. Other modes render them
 			// unpadded beside the search button.
-			if(DISPLAY_MODEL_FLOAT.equals(uiQuery.getDisplayMode())){
+			if(DISPLAY_MODE_FLOAT.equals(uiQuery.getDisplayMode())){
 				queryHtml.append(outQueryItems(items, quicksMaxCol,false));
 			}else{
 				queryHtml.append("<div  class=\"queryleft\">");
@@ -300,7 +300,7 @@ public class QueryTag extends UICompTag {
 			queryHtml.append("</div>");
 			queryHtml.append("</div>");
 		}
-		if(DISPLAY_MODEL_FLOAT.equals(uiQuery.getDisplayMode())){
+		if(DISPLAY_MODE_FLOAT.equals(uiQuery.getDisplayMode())){
 			
 			if(isAdvance()){
 				queryHtml.append("<div  class=\"xquery-advance-items\">");
