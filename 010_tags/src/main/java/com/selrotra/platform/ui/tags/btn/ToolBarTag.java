@@ -61,19 +61,19 @@ public class ToolBarTag extends UICompTag {
 
 	@Override
 	public int doEndTag() throws JspException {
-		print(outputTooBar());
+		print(outputToolBar());
 		return EVAL_PAGE;
 	}
 
 	/**
 	 * 工具栏内容构造
 	 */
-	public String outputTooBar() {
+	public String outputToolBar() {
 		UIBaseMapList<UIComp> comps = getItems();
         if (comps == null || comps.size() == 0)  return  "";
         StringBuilder builder = new StringBuilder();
         StringBuffer leftBuilder = new StringBuffer();
-        StringBuffer rihgtBuilder = new StringBuffer();
+        StringBuffer rightBuilder = new StringBuffer();
         StringBuffer temStringBuffer;
         JexlEvaluator je = new JexlEvaluator();
         String btnAreaCss = "";
@@ -94,7 +94,7 @@ public class ToolBarTag extends UICompTag {
 				// Items aligned RIGHT go to the right group and all others go to the left;
 				// getToolbarAlign must not be null.
 				if(Alignment.RIGHT.getValue() .equals(uiComp.getToolbarAlign().getValue())){
-					temStringBuffer= rihgtBuilder;
+					temStringBuffer= rightBuilder;
 				}else{
 					temStringBuffer= leftBuilder;
 				}
@@ -157,7 +157,7 @@ public class ToolBarTag extends UICompTag {
 			e.printStackTrace();
 		}
         builder.append("<div class=\"app-toolbar-left\">" + leftBuilder.toString() + "</div>");
-        builder.append("<div class=\"app-toolbar-right\">" + rihgtBuilder.toString() + "</div>");
+        builder.append("<div class=\"app-toolbar-right\">" + rightBuilder.toString() + "</div>");
         builder.append("</div>");
         return builder.toString();
         
