@@ -594,7 +594,7 @@ public class FormTag extends UICompTag {
      * @throws JspException
      */
 
-    protected void douOutputAbsoluteLayout(UIFormGroup group, boolean showTitle) throws JspException {
+    protected void doOutputAbsoluteLayout(UIFormGroup group, boolean showTitle) throws JspException {
         UIBaseMapList<UIComp> rows = group.getItems();
         int i=0;
         for(UIComp comp : rows){
@@ -632,9 +632,9 @@ public class FormTag extends UICompTag {
             // so after this call group.getFormItems() also holds the row items; rendering twice
             // would add them again.
             for(UIComp row : rows){
-                UIBaseMapList<UIComp> formites = row.getItems();
-                if(null!=formites){
-                    for(UIComp formItem : formites){
+                UIBaseMapList<UIComp> rowItems = row.getItems();
+                if(null!=rowItems){
+                    for(UIComp formItem : rowItems){
                         items.add((UIFormItem) formItem);
                     }
                 }
@@ -697,9 +697,9 @@ public class FormTag extends UICompTag {
         for (UIFormItem item : existItems) {
             FormItemLayout layout = layoutMap.get(item.getId());
             //VIEW状态下汇总设置
-            boolean hidenTr = (form.getOpState() == OpState.VIEW && group.isSummary() && rowIndex >= group.getSumCount());
+            boolean hiddenTr = (form.getOpState() == OpState.VIEW && group.isSummary() && rowIndex >= group.getSumCount());
             if(layout.startTr){
-                this.println("<tr " + (hidenTr ? " style=\"display:none\"" : "") + ">");
+                this.println("<tr " + (hiddenTr ? " style=\"display:none\"" : "") + ">");
             }
 
             if (item.getEditorType() == EditorType.PLACEHOLDER
@@ -780,7 +780,7 @@ public class FormTag extends UICompTag {
 
         if(LayoutType.AbsoluteLayout.getValue().equals(group.getForm().getLayout()) && null != group.getItems()){
             // 绝对布局
-            douOutputAbsoluteLayout(group,showTitle);
+            doOutputAbsoluteLayout(group,showTitle);
 
         }
 
