@@ -145,13 +145,13 @@ public class TabTag extends PanelTag {
         if (tag == null) {
             throw new JspException("Parent tag of 'tab' must be tag of 'tabs'");
         }
-        TabsTag tabTag = (TabsTag) tag;
-        UIBaseMapList<UIComp> tabs = tabTag.getItems();
+        TabsTag tabsTag = (TabsTag) tag;
+        UIBaseMapList<UIComp> tabs = tabsTag.getItems();
         if (tabs == null) {
             // The tabs tag starts without an item list, so the first tab creates one and stores it
             // back on the parent.
             tabs = new UIBaseMapList<UIComp>();
-            tabTag.setItems(tabs);
+            tabsTag.setItems(tabs);
         }
         UITabPanel tab = new UITabPanel();
         tab.setId(getId());

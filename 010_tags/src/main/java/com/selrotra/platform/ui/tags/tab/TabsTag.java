@@ -404,17 +404,17 @@ public void setPageContext(PageContext pageContext) {
         if (tabs.getItems() == null) {
             return EVAL_PAGE;
         }
-        List<UITabPanel> tabPanleList = new ArrayList<UITabPanel>();
+        List<UITabPanel> tabPanelList = new ArrayList<UITabPanel>();
         for (UIComp tab : tabs.getItems()) {
             //判断标签是否有相应权限。
             if (!tab.hasGrant(getGrantOperations())) {
                 continue;
             }
-            tabPanleList.add((UITabPanel) tab);
+            tabPanelList.add((UITabPanel) tab);
         }
         boolean active = false;
-        for (int i = 0; i < tabPanleList.size(); i++) {
-            UITabPanel tab = tabPanleList.get(i);
+        for (int i = 0; i < tabPanelList.size(); i++) {
+            UITabPanel tab = tabPanelList.get(i);
             if (tab.isActive()) {
                 active = true;
                 break;
@@ -422,8 +422,8 @@ public void setPageContext(PageContext pageContext) {
         }
         // If no visible tab is marked active, the first visible one is made active, so a page
         // with, say, tabs A and B and no active flag opens on A.
-        if (!active && !tabPanleList.isEmpty()) {
-            tabPanleList.get(0).setActive(true);
+        if (!active && !tabPanelList.isEmpty()) {
+            tabPanelList.get(0).setActive(true);
         }
         if (tabs.getToolbar() != null) {
             // The toolbar is referred to by its element id, for example "#bar1", and is itself
@@ -457,7 +457,7 @@ public void setPageContext(PageContext pageContext) {
                           + _options + "\">";
         JexlEvaluator je = new JexlEvaluator();
         println(je.evaluate(s, this).toString());
-        for (UITabPanel tab : tabPanleList) {
+        for (UITabPanel tab : tabPanelList) {
             println(getTabPaneHtml(tab));
             // A tab with no child components shows the body captured by its tab tag, looked up by
             // tab id; a tab with no captured body prints an empty panel.
