@@ -82,7 +82,7 @@ public class MenuTag extends UICompTag {
 	 */
 	private String createMenuItem(UIMenuItem item) throws JsonProcessingException {
 
-		StringBuffer bulid = new StringBuffer();
+		StringBuffer build = new StringBuffer();
 
 		Map<String, Object> hs = new HashMap<String, Object>();
 		hs.put("href", item.getHref());
@@ -99,20 +99,20 @@ public class MenuTag extends UICompTag {
 			template = "<div id=\"${id}\" class=\"${css}\" data-options="
 					+ CustomObjectMapper.getInstance().writeValueAsString(hs).replaceAll("\"", "'")
 					+ " ${jUtil.replaceExp(handleType,'handleType')}  ${jUtil.replaceHtmlExp(handle,'handle')} >  ${text}</div>";
-			bulid.append(je.evaluate(template, item).toString());
+			build.append(je.evaluate(template, item).toString());
 		} else {
 			template = "<div><span data-options="+ CustomObjectMapper.getInstance().writeValueAsString(hs).replaceAll("\"", "'")+ ">${text}" + "</span>";
-			bulid.append(je.evaluate(template, item).toString());
-			bulid.append(createMenusHtml(item.getMenus()));
-			bulid.append("</div>");
+			build.append(je.evaluate(template, item).toString());
+			build.append(createMenusHtml(item.getMenus()));
+			build.append("</div>");
 		}
 
-		return bulid.toString();
+		return build.toString();
 	}
 
 	private String createMenusHtml(UIBaseMapList<UIMenuItem> menus) throws JsonProcessingException {
 
-		StringBuffer bulid = new StringBuffer();
+		StringBuffer build = new StringBuffer();
 		// A null list yields an empty string, so a menu with no items still renders its outer div.
 		if (menus != null) {
 
@@ -120,10 +120,10 @@ public class MenuTag extends UICompTag {
 			UIMenuItem item;
 			for (int i = 0; i < len; i++) {
 				item = menus.get(i);
-				bulid.append(createMenuItem(item));
+				build.append(createMenuItem(item));
 			}
 		}
-		return bulid.toString();
+		return build.toString();
 	}
 
 	public int doStartTag() throws JspException {
@@ -132,17 +132,17 @@ public class MenuTag extends UICompTag {
 
 	public String createMenuHtml() throws JsonProcessingException {
 
-		StringBuffer bulid = new StringBuffer();
+		StringBuffer build = new StringBuffer();
 
 		String template = null;
 		template = "<div id=\"${id}\"  class=\"app-menu ${css}\" "+getStyleString() +"data-options="
 				+ CustomObjectMapper.getInstance().writeValueAsString(initParam()).replaceAll("\"", "'") + " ${jUtil.replaceHtmlExp(width,'width')}> ";
 
 		JexlEvaluator je = new JexlEvaluator();
-		bulid.append(je.evaluate(template, menu).toString());
-		bulid.append(createMenusHtml(menu.getMenus()));
-		bulid.append("</div>");
-		return bulid.toString();
+		build.append(je.evaluate(template, menu).toString());
+		build.append(createMenusHtml(menu.getMenus()));
+		build.append("</div>");
+		return build.toString();
 	}
 
 	@Override
