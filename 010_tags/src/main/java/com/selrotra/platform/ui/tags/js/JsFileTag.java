@@ -63,8 +63,8 @@ public class JsFileTag extends BaseTag {
 		if (authorizedResources != null) {
 			ObjectMapper mapper = new ObjectMapper();
 			try {
-				String commpones = mapper.writeValueAsString(authorizedResources);
-				println("<input type=\"hidden\" name=\"componens\" value='" + HtmlUtils.htmlEscape(commpones) + "' />");
+				String components = mapper.writeValueAsString(authorizedResources);
+				println("<input type=\"hidden\" name=\"componens\" value='" + HtmlUtils.htmlEscape(components) + "' />");
 			} catch (JsonProcessingException e) {
 				e.printStackTrace();
 			}
