@@ -47,7 +47,7 @@ public class XTreeGridHelper {
 	 */
 	public static String outputUINewTreeGridJson(UIXTreeGrid treeGrid,
 			Set<String> operations) throws Exception {
-		Map<String, Object> gridData = jsontreeGrid(treeGrid, operations);
+		Map<String, Object> gridData = jsonTreeGrid(treeGrid, operations);
 
 		ObjectMapper mapper = createObjectMapper();
 		String json = mapper.writeValueAsString(gridData);
@@ -78,19 +78,19 @@ public class XTreeGridHelper {
 		if (treeGrid.getColumns() != null && !treeGrid.getColumns().isEmpty()) {
 			StringBuilder sb = new StringBuilder();
 			sb.append("[");
-			boolean ff = true;
+			boolean first = true;
 			for (UIXGridColumn c : treeGrid.getColumns()) {
 				String transor = c.getTransor();
 				if (StringUtils.isNotEmpty(transor)) {
-					if (ff) {
-						ff = false;
+					if (first) {
+						first = false;
 					} else {
 						sb.append(",");
 					}
 					sb.append(transor);
 				}
 			}
-			if (ff) {
+			if (first) {
 				return null;
 			}
 			sb.append("]");
@@ -121,7 +121,7 @@ public class XTreeGridHelper {
 	 * Copies every readable bean property except the listed ones, which get their own conversion
 	 * below. Null values and empty strings are skipped.
 	 */
-	public static Map<String, Object> jsontreeGrid(UIXTreeGrid treeGrid,
+	public static Map<String, Object> jsonTreeGrid(UIXTreeGrid treeGrid,
 			Set<String> operations) throws Exception {
 		Set<String> specialPropNames = new HashSet<>();
 		specialPropNames.add("columns");
