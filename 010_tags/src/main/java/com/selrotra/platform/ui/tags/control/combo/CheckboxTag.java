@@ -50,7 +50,7 @@ public class CheckboxTag extends ComboboxTag {
 
 		// data must be a JSON array of objects with "value" and "text" keys. A null or invalid
 		// array makes the loop fail.
-		List<Map<String, Object>> data = getsData();
+		List<Map<String, Object>> data = parseData();
 		StringBuilder sb = new StringBuilder();
 		List<String> vs = null;
 		// The value is a comma-separated list of checked values, for example "1,3" checks the
@@ -107,7 +107,7 @@ public class CheckboxTag extends ComboboxTag {
 	 * 
 	 * @return
 	 */
-	private List<Map<String, Object>> getsData() {
+	private List<Map<String, Object>> parseData() {
 		// Gson reads the JSON into plain maps; numbers keep their JSON text, so 1 stays "1".
 		return new GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LAZILY_PARSED_NUMBER).create().fromJson(getData(), List.class);
 	}

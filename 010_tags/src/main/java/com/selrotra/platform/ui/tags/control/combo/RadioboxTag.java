@@ -41,7 +41,7 @@ public class RadioboxTag extends ComboboxTag {
 	 */
 	@Override
 	protected String getTagTemplate() {
-		List<Map<String, Object>> data = getsData();
+		List<Map<String, Object>> data = parseData();
 		StringBuilder sb = new StringBuilder();
 		sb.append("<div class=\"multipleboxDiv" + (isVertical() ? " vertical" : "") + "\" " + getStyleString() + ">");
 		for (int i = 0; i < data.size(); i++) {
@@ -91,7 +91,7 @@ public class RadioboxTag extends ComboboxTag {
 	 * 
 	 * @return
 	 */
-	private List<Map<String, Object>> getsData() {
+	private List<Map<String, Object>> parseData() {
 		// Numbers keep their JSON text, so a value of 1 stays "1" when compared.
 		return new GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LAZILY_PARSED_NUMBER).create().fromJson(getData(), List.class);
 	}
