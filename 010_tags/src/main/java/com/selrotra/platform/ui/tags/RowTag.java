@@ -52,7 +52,7 @@ public class RowTag extends UICompTag {
             Integer labelWidth=null;
             Integer fieldWidth=null;
             for (UIComp comp : comps) {
-                UIFormItem uiFormItem = (UIFormItem) (Object) comp;
+                UIFormItem uiFormItem = (UIFormItem) comp;
                 // The label width must parse as an integer. An empty height defaults to 40 and an
                 // empty width to 250; for example width 250 with label 100 gives field 150 and
                 // label 95.

@@ -996,7 +996,7 @@ public class GridTag extends UICompTag{
 	public void initConfig(){
 		// Without a bound component, nothing is copied, and the attribute values set on the tag
 		// stay in effect.
-		UIGrid grid = (UIGrid) (Object) this.getComp();
+		UIGrid grid = (UIGrid) this.getComp();
 		if(grid == null){
 			return;
 		}

@@ -271,7 +271,7 @@ public class TreeGridTag extends GridTag{
 		// The parent copies the common grid settings first, and the tree-specific fields are then
 		// layered on top. The component must be a UITreeGrid, or the cast fails.
 		super.initConfig();
-		UITreeGrid treeGrid = (UITreeGrid) (Object) this.getComp();
+		UITreeGrid treeGrid = (UITreeGrid) this.getComp();
 		if(treeGrid == null){
 			return;
 		}

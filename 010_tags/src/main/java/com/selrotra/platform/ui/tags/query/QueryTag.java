@@ -129,7 +129,7 @@ public class QueryTag extends UICompTag {
 		// Any failure loading the extension is ignored, and items are then rendered without
 		// filtering.
 		try {
-			filter =  (UIExtService)ExtensionLoader.getExtensionLoader(UIExtService.class).getDefaultExtension();
+			filter =  ExtensionLoader.getExtensionLoader(UIExtService.class).getDefaultExtension();
 		} catch (Exception e) {
 		}
 		String labelTemplate = "<td class=\"clabel ${css}\"  ${jUtil.replaceExp(style,'style')} ><label class=\"left\">${if(required)'<span class=\"required\">*</span>';}${name}</label></td>";
