@@ -143,7 +143,7 @@ public class ButtonAreaTag extends UICompTag implements ButtonContainer{
 				// Double quotes in the JSON init parameters become single quotes so the value fits
 				// inside the double-quoted data-options attribute.
 				template = template + "\" style=\""+button.getStyle()+"\" data-options=\""+CustomObjectMapper.getInstance().writeValueAsString(button.getInitParam()).replaceAll("\"", "'")  +"\"   ${jUtil.replaceExp(handleType,'handleType')} ${jUtil.replaceHtmlExp(tips,'tips')}  ${jUtil.replaceHtmlExp(handle,'handle')}>${name}</a>";
-				builder.append(je.evaluate(template, button).toString());
+				builder.append(je.evaluate(template, button));
 				if (null != menuTag) {
 					//构建下拉菜单内容
 					menuTag.initConfig();

@@ -225,7 +225,7 @@ public class ButtonTag extends BaseTag {
 			}
 				template = template + "\" "+ getStyleString() +" ${jUtil.replaceExp(tips,'title')}  ${jUtil.replaceExp(handleType,'handleType')}  ${jUtil.replaceHtmlExp(handle,'handle')} >  <i ${jUtil.replaceExp(icon,'icon')} ></i>${name}</button>";	
 				JexlEvaluator je = new JexlEvaluator();
-				println(je.evaluate(template, this).toString());
+				println(je.evaluate(template, this));
 			}
 		// Name and menus are cleared so a pooled handler does not reuse them; the other attributes
 		// are left as they are.

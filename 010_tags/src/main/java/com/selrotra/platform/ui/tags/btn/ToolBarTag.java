@@ -134,7 +134,7 @@ public class ToolBarTag extends UICompTag {
 						template = template + " " + button.getCss();
 					}
 					template = template + "\" style=\""+button.getStyle()+"\" data-options=\""+CustomObjectMapper.getInstance().writeValueAsString(button.getInitParam()).replaceAll("\"", "'")  +"\"   ${jUtil.replaceExp(handleType,'handleType')} ${jUtil.replaceHtmlExp(tips,'tips')}  ${jUtil.replaceHtmlExp(handle,'handle')}>${name}</a>";
-					temStringBuffer.append(je.evaluate(template, button).toString());
+					temStringBuffer.append(je.evaluate(template, button));
 					if (null != menuTag) {
 						//构建下拉菜单内容
 						menuTag.initConfig();

@@ -90,7 +90,7 @@ public abstract class ComboControlTag extends ModelControlTag {
         // The template's ${...} expressions are resolved against this tag, so each name there must
         // match a getter on the tag or its subclasses.
         JexlEvaluator je = new JexlEvaluator();
-        return je.evaluate(getTagTemplate(), this).toString();
+        return je.evaluate(getTagTemplate(), this);
     }
 
     protected abstract String getTagTemplate();

@@ -43,7 +43,7 @@ public abstract class SimpleControlTag extends ModelControlTag {
     public String toString() {
         // The template is evaluated with this tag as the expression context.
         JexlEvaluator je = new JexlEvaluator();
-        return je.evaluate(getTagTemplate(), this).toString();
+        return je.evaluate(getTagTemplate(), this);
     }
 
     protected abstract String getTagTemplate();

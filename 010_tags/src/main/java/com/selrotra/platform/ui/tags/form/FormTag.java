@@ -441,7 +441,7 @@ public class FormTag extends UICompTag {
                 +" ${jUtil.replaceExp(onAfterSubmit,'callback')} "
                 +" ${jUtil.replaceHtmlExp(transor,'transor')} "
                 +"${jUtil.replaceExp(opState,'opstate')} > ";
-        this.println(ExpUtils.evaluate(template, this).toString());
+        this.println(ExpUtils.evaluate(template, this));
 
         // 处理formgroup
         this.doOutputFormGroups();
@@ -711,8 +711,7 @@ public class FormTag extends UICompTag {
             // folded into the content cell so the row still adds up to the column budget. This
             // permanently raises the item's colSpan.
             if(item.isDisplayLabel() && item.getLabelColSpan()!=0){
-                this.println(ExpUtils.evaluate(labelTemplate, item)
-                        .toString());
+                this.println(ExpUtils.evaluate(labelTemplate, item));
             }else {
                 //设置下colspan,如果label为空将label的跨度合并到内容
                 item.setColSpan(item.getColSpan()+item.getLabelColSpan());
@@ -770,7 +769,7 @@ public class FormTag extends UICompTag {
                 + " ${jUtil.replaceExp(detailParameter,'detailparameter')} "
                 + " ${jUtil.replaceExp(sumCount,'sumcount')} "
                 + " ${jUtil.replaceExp(opState,'opstate')} > ";
-        this.println(ExpUtils.evaluate(template, group).toString());
+        this.println(ExpUtils.evaluate(template, group));
 
         if(LayoutType.TableLayout.getValue().equals(group.getForm().getLayout())
                         && (null != group.getFormItems() || null != group.getItems())){

@@ -856,7 +856,7 @@ public class GridTag extends UICompTag{
 		// The group header JSON is built in Java and spliced in before evaluation. The other
 		// attributes are resolved from this tag's getters by ExpUtils.
 		String template = "<table  pageId=\""+pageId+"\" class=\"jqgrid ${css}\" ${jUtil.replaceExp(title,'title')} ${jUtil.replaceExp(showFooter,'showFooter')}  ${jUtil.replaceExp(manualFooter,'manualFooter')} ${jUtil.replaceExp(autoHeight,'autoHeight')} ${jUtil.replaceExp(shrinkToFit,'shrinkToFit')} ${jUtil.replaceExp(width,'width')} ${jUtil.replaceExp(height,'height')} ${jUtil.replaceExp(url,'url')} ${jUtil.replaceExp(params,'params')} "+ this.outputGridGroupHeader() +" ${jUtil.replaceExp(checkboxable,'checkboxable')} ${jUtil.replaceExp(rownumbers,'rownumbers')}  ${jUtil.replaceExp(usePage,'usePage')} ${jUtil.replaceExp(pageSize,'pageSize')} ${jUtil.replaceExp(pageList,'pageList')}  ${jUtil.replaceExp(model,'model')} ${jUtil.replaceExp(editRow,'editRow')} ${jUtil.replaceExp(layoutHeight,'layoutHeight')} ${jUtil.replaceExp(eventsJson,'events')} eventSelf='true' ${jUtil.replaceExp(sortName,'sortname')} ${jUtil.replaceExp(sortOrder,'sortorder')} ${jUtil.replaceExp(autoLoad,'autoLoad')} ${jUtil.replaceHtmlExp(transor,'transor')} ${jUtil.replaceExp(fit,'fit')} ${jUtil.replaceExp(extOptions,'extOptions')} ${jUtil.replaceExp(fillNum,'fillNum')} ${jUtil.replaceExp(export,'export')} ${jUtil.replaceExp(fileName,'fileName')}>";
-		this.println(ExpUtils.evaluate(template, this).toString());
+		this.println(ExpUtils.evaluate(template, this));
 	}
 	/**
 	* 输出列
@@ -879,7 +879,7 @@ public class GridTag extends UICompTag{
 			// columnContent. The component's column therefore keeps the generated button markup
 			// after rendering.
 			c = this.adjustColumn(c);
-			this.println(ExpUtils.evaluate(headerTemplate, c).toString());
+			this.println(ExpUtils.evaluate(headerTemplate, c));
 		}
 		this.println("</tr>");
 		this.println("</thead>");

@@ -251,7 +251,7 @@ public class TreeGridTag extends GridTag{
 		// attributes that the plain grid emits. It reads the sort values through the lowercase
 		// names sortname and sortorder.
 		String template = "<table class=\"jqgrid ${css}\" treeGrid=\"true\" ${jUtil.replaceExp(treeColumn,'treeColumn')} ${jUtil.replaceExp(loadOnce,'loadOnce')} ${jUtil.replaceExp(levelField,'levelField')} ${jUtil.replaceExp(parentField,'parentField')} ${jUtil.replaceExp(leafField,'leafField')} ${jUtil.replaceExp(expandedField,'expandedField')} ${jUtil.replaceExp(loadedField,'loadedField')} ${jUtil.replaceExp(iconField,'iconField')} ${jUtil.replaceExp(autoHeight,'autoHeight')} ${jUtil.replaceExp(shrinkToFit,'shrinkToFit')} ${jUtil.replaceExp(url,'url')} ${jUtil.replaceExp(title,'title')} ${jUtil.replaceExp(params,'params')}  ${jUtil.replaceExp(rownumbers,'rownumbers')} ${jUtil.replaceExp(false,'usePage')}   ${jUtil.replaceExp(model,'model')}  ${jUtil.replaceExp(fit,'fit')}  ${jUtil.replaceExp(layoutHeight,'layoutHeight')} ${jUtil.replaceExp(eventsJson,'events')} eventSelf='true' ${jUtil.replaceExp(sortname,'sortname')} ${jUtil.replaceExp(sortorder,'sortorder')} ${jUtil.replaceExp(autoLoad,'autoLoad')}>";
-		this.println(ExpUtils.evaluate(template, this).toString());		
+		this.println(ExpUtils.evaluate(template, this));		
 	}
 
 	/**

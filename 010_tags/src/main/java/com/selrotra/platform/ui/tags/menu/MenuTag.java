@@ -99,10 +99,10 @@ public class MenuTag extends UICompTag {
 			template = "<div id=\"${id}\" class=\"${css}\" data-options="
 					+ CustomObjectMapper.getInstance().writeValueAsString(hs).replaceAll("\"", "'")
 					+ " ${jUtil.replaceExp(handleType,'handleType')}  ${jUtil.replaceHtmlExp(handle,'handle')} >  ${text}</div>";
-			build.append(je.evaluate(template, item).toString());
+			build.append(je.evaluate(template, item));
 		} else {
 			template = "<div><span data-options="+ CustomObjectMapper.getInstance().writeValueAsString(hs).replaceAll("\"", "'")+ ">${text}" + "</span>";
-			build.append(je.evaluate(template, item).toString());
+			build.append(je.evaluate(template, item));
 			build.append(createMenusHtml(item.getMenus()));
 			build.append("</div>");
 		}
@@ -139,7 +139,7 @@ public class MenuTag extends UICompTag {
 				+ CustomObjectMapper.getInstance().writeValueAsString(initParam()).replaceAll("\"", "'") + " ${jUtil.replaceHtmlExp(width,'width')}> ";
 
 		JexlEvaluator je = new JexlEvaluator();
-		build.append(je.evaluate(template, menu).toString());
+		build.append(je.evaluate(template, menu));
 		build.append(createMenusHtml(menu.getMenus()));
 		build.append("</div>");
 		return build.toString();

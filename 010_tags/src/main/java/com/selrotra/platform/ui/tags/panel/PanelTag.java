@@ -261,7 +261,7 @@ public class PanelTag extends UICompTag{
         // options are concatenated in as they are.
         String s = "<div id=\"" + this.getId()+"\"  class=\""+ css +" ${css}\" style=\"${style}\"  data-options=\""+_options+"\">";
 
-        println(je.evaluate(s,panel).toString());
+        println(je.evaluate(s,panel));
 
         //如果panel下无子元素
         if (panel.getComps()==null && panel.getItems() == null) {

@@ -120,7 +120,7 @@ public class QueryAdvTag  extends UICompTag{
                 // Every advanced item is forced to 100% width, and any width set on it earlier is
                 // overwritten.
                 item.setWidth("100%");
-                println(je.evaluate(labelTemplate, item).toString());
+                println(je.evaluate(labelTemplate, item));
                 FormItemHelper.outputItem(pageContext,item);
                 println("</span>");
                 println("<br>");

@@ -167,9 +167,9 @@ public class QueryTag extends UICompTag {
 			// columns).
 			if(!StringUtils.isEmpty(item.getGroup())){
 				if(beginGroup!=""){
-					subItemsHtml.append(ExpUtils.evaluate(labelTemplate, item).toString());
+					subItemsHtml.append(ExpUtils.evaluate(labelTemplate, item));
 				}else{
-					queryItemsHtml.append(ExpUtils.evaluate(labelTemplate, item).toString());
+					queryItemsHtml.append(ExpUtils.evaluate(labelTemplate, item));
 					beginGroup = item.getGroup();
 					subItemsHtml.append("<table class=\"query-itmes-sub-table\">");
 					subItemsHtml.append("<tr>");
@@ -187,7 +187,7 @@ public class QueryTag extends UICompTag {
 					}
 				}
 			}else{
-				queryItemsHtml.append(ExpUtils.evaluate(labelTemplate, item).toString());
+				queryItemsHtml.append(ExpUtils.evaluate(labelTemplate, item));
 			}
 			if(StringUtils.isEmpty(beginGroup)){
 				if(item.getColSpan()!=null){

@@ -456,7 +456,7 @@ public void setPageContext(PageContext pageContext) {
                           + getStyleString() + " data-options=\"" 
                           + _options + "\">";
         JexlEvaluator je = new JexlEvaluator();
-        println(je.evaluate(s, this).toString());
+        println(je.evaluate(s, this));
         for (UITabPanel tab : tabPanelList) {
             println(getTabPaneHtml(tab));
             // A tab with no child components shows the body captured by its tab tag, looked up by

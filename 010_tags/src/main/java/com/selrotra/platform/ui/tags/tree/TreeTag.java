@@ -383,7 +383,7 @@ public class TreeTag extends UICompTag {
 				+ " />" + "</div>";
 
 		String sb = ExpUtils.evaluate(template, this);
-		println(sb.toString());
+		println(sb);
 		// Reset after output so the next reuse of this instance starts from defaults.
 		resetProperty();
 		return TagSupport.EVAL_PAGE;
