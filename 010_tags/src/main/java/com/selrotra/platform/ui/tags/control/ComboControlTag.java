@@ -169,8 +169,7 @@ public abstract class ComboControlTag extends ModelControlTag {
             if (dictEntryList != null && dictEntryList.size() > 0) {
                 ObjectMapper mapper = new ObjectMapper();
                 try {
-                    String temData = mapper.writeValueAsString(dictEntryList);
-                    return temData;
+                    return mapper.writeValueAsString(dictEntryList);
                 }
                 catch (JsonProcessingException e) {
                     // A serialization failure yields an empty string, not null.

@@ -54,8 +54,7 @@ public class UIUploadHelper {
 		// A fresh mapper is built on every call, so changes to the mapper never carry over from
 		// one upload tag to the next.
 		ObjectMapper mapper = createObjectMapper();
-		String json = mapper.writeValueAsString(mapData);
-		return json;
+		return mapper.writeValueAsString(mapData);
 	}
 
 	/**

@@ -33,9 +33,7 @@ public class JexlEvaluator {
 	public JexlExpression createExpression(String expText) throws Exception{
 		Expression exp = ExpressionFactory.createExpression(expText);
 	    
-	    JexlExpression expression = new JexlExpression(exp);
-	    
-	    return expression;
+	    return new JexlExpression(exp);
 	}
 	
 	/**

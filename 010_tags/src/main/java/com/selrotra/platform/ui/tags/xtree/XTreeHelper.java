@@ -39,8 +39,7 @@ public class XTreeHelper {
         // operations 暂不处理
         Map<String, Object> treeData = jsonTree(tree);
         ObjectMapper mapper = createObjectMapper();
-        String json = mapper.writeValueAsString(treeData);
-        return json;
+        return mapper.writeValueAsString(treeData);
     }
 
     /**

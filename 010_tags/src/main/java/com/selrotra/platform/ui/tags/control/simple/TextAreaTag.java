@@ -38,11 +38,10 @@ public class TextAreaTag extends SimpleControlTag{
 		setDefaultStyle();
 		
 		// The value is escaped and written as the element body, not as an attribute.
-		String temp="<textarea class=\"app-textarea\" id=\"${id}\" name=\"${id}\" "+ getStyleString()  +" ${jUtil.replaceExp(cols,'cols')} ${jUtil.replaceExp(rows,'rows')} "
+		return "<textarea class=\"app-textarea\" id=\"${id}\" name=\"${id}\" "+ getStyleString()  +" ${jUtil.replaceExp(cols,'cols')} ${jUtil.replaceExp(rows,'rows')} "
 		+ getReadOnlyString()
 		+ "${jUtil.replaceExp(css,'class')} ${jUtil.replaceExp(required,'required')}  ${jUtil.replaceExp(operator,'operator')}  ${jUtil.replaceExp(manual,'manual')}  ${jUtil.replaceExp(field,'field')} ${jUtil.replaceExp(eventsJson,'events')} ${jUtil.replaceHtmlExp(gearRules,'gearRules')} ${jUtil.replaceHtmlExp(tabIndex,'tabindex')} ${jUtil.replaceHtmlExp(_options,'_options')} ${freeContent}>${jUtil.htmlEscape(value)}"+
 		"</textarea>";
-		return temp;
 	}
 	
 	/**
