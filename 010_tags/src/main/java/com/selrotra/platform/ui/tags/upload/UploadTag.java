@@ -35,8 +35,8 @@ public class UploadTag extends UICompTag {
     public int doStartTag() throws JspException {
         // 初始化配置信息
         initConfig();
-        // 2 is the value of BodyTag.EVAL_BODY_BUFFERED, so the body is evaluated into a buffer.
-        return 2;
+        // The body is evaluated into a buffer.
+        return EVAL_BODY_BUFFERED;
     }
 
     /**
