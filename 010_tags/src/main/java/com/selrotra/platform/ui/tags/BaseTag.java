@@ -155,7 +155,7 @@ public abstract class BaseTag extends BodyTagSupport {
 	 * none is there a new empty set is returned instead of null.
 	 */
 	public Set<String> getGrantOperations(){
-		Object obj = pageContext.getRequest().getAttribute("__operations");
+		Object obj = pageContext.getRequest().getAttribute(UIConst.OPERATIONS_VIEWKEY);
 		Set<String> operations = null;
 		if(obj != null){
 			operations = (Set<String>)obj;

@@ -106,7 +106,7 @@ public class PageTag extends UICompTag {
     public int doStartTag() throws JspException {
         // The page model is read from the "__uimodel" request attribute; if it is absent,
         // doStartTagBefore returns at once and nothing is copied.
-        UIPage page = (UIPage) pageContext.getRequest().getAttribute("__uimodel");
+        UIPage page = (UIPage) pageContext.getRequest().getAttribute(UIPage.MODEKEY_PAGE);
         I18nTag.i18n(page);
         
         super.doStartTagBefore(page);

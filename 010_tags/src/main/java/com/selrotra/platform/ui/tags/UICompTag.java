@@ -152,7 +152,7 @@ public class UICompTag extends BaseTag implements EventContainer {
                         BeanUtils.getPropertyDescriptor(uiComp.getClass(), targetPd.getName());
                 // Setters named in the exclude list are skipped so that the parent links and the
                 // model itself are not overwritten; the test is a substring match on the list.
-                if (sourcePd != null && sourcePd.getReadMethod() != null&& "setComp,setComps,setTagUIModel,setDefaultGroup".indexOf(writeMethod.getName())<0) {// 过滤掉
+                if (sourcePd != null && sourcePd.getReadMethod() != null&& EXCLUDE_TAG_PRO_PROP.indexOf(writeMethod.getName())<0) {// 过滤掉
 
                     try {
                         final Method readMethod = sourcePd.getReadMethod();
@@ -206,7 +206,7 @@ public class UICompTag extends BaseTag implements EventContainer {
         xmlUIPro2TagPro(uiComp);
         if (getComp() != null) {
             UIPage page =
-                    (UIPage) pageContext.getRequest().getAttribute("__uimodel");
+                    (UIPage) pageContext.getRequest().getAttribute(UIPage.MODEKEY_PAGE);
             // 元素组件如果已声明在csthml，要从模型中移除已应用的配置项目，并记下其id，CompHelper不再输出它
             if (page.getComponents().remove(uiComp)) {
                 pageContext.getRequest().setAttribute(CompHelper.APPLIED + uiComp.getId(), uiComp);
@@ -252,7 +252,7 @@ public class UICompTag extends BaseTag implements EventContainer {
         if (comp == null && StringUtils.isNotEmpty(this.getId())) {
             //按ID从页面模型中取出已定义好的组件
             UIPage page =
-                    (UIPage) pageContext.getRequest().getAttribute("__uimodel");
+                    (UIPage) pageContext.getRequest().getAttribute(UIPage.MODEKEY_PAGE);
             if(page==null)return null; 
             comp = page.getComponent(this.getId());
         }

@@ -111,7 +111,7 @@ public abstract class XUICompTag extends UIBaseTag implements EventContainer {
         String compId = getUIComp().getId();
         if (StringUtils.isNotEmpty(compId)) {
             UIPage page =
-                    (UIPage) pageContext.getRequest().getAttribute("__uimodel");
+                    (UIPage) pageContext.getRequest().getAttribute(UIPage.MODEKEY_PAGE);
             if (page != null) {
                 xmlComp = page.getComponent(compId);
             }

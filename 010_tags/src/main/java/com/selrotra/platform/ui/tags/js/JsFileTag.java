@@ -3,6 +3,7 @@ package com.selrotra.platform.ui.tags.js;
 import com.selrotra.platform.runtime.spi.web.jackson.databind.CustomObjectMapper;
 import com.selrotra.platform.ui.domain.UIPage;
 import com.selrotra.platform.ui.tags.BaseTag;
+import com.selrotra.platform.ui.tags.UIConst;
 import com.fasterxml.jackson.core.JsonProcessingException;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
@@ -83,7 +84,7 @@ public class JsFileTag extends BaseTag {
 			}
 		} else {
 			UIPage page = (UIPage) pageContext.getRequest().getAttribute(
-					"__uimodel");
+					UIPage.MODEKEY_PAGE);
 			if (page != null) {
 				if (StringUtils.isNotEmpty(page.getJs())) {
 					if (StringUtils.isEmpty(page.getJsId())) {
@@ -103,7 +104,7 @@ public class JsFileTag extends BaseTag {
 			}
 		}
 
-		Object jsModel = pageContext.getRequest().getAttribute("_UIPageModel");
+		Object jsModel = pageContext.getRequest().getAttribute(UIConst.UIPAGEMODEL);
 		if (jsModel != null) {
 			CustomObjectMapper objectMapper = CustomObjectMapper.getInstance();
 			String json = null;

@@ -95,7 +95,7 @@ public class CombogridTag extends ComboControlTag {
 	@Override
 	public void setAction(String exp) {
 
-		if ("url".equals(getDataType())) {
+		if (DATASOURCE_URL.equals(getDataType())) {
 			super.setAction(exp);
 		} else {
 			super.setAction(exp);
