@@ -331,7 +331,7 @@ public void setPageContext(PageContext pageContext) {
      * @param selected the selected to set
      */
     public void setSelected(String selected) {
-        this.tabs.setSelected(selected);;
+        this.tabs.setSelected(selected);
     }
 
     /**
@@ -381,7 +381,7 @@ public void setPageContext(PageContext pageContext) {
      */
     @Override
     public void setFit(boolean fit) {
-        this.tabs.setFit(fit);;
+        this.tabs.setFit(fit);
     }
 
     /* (non-Javadoc)
