@@ -382,8 +382,8 @@ public class TreeTag extends UICompTag {
 				+ " ${jUtil.replaceExp(searchFields,'searchFields')}"
 				+ " />" + "</div>";
 
-		String sb = ExpUtils.evaluate(template, this);
-		println(sb);
+		String html = ExpUtils.evaluate(template, this);
+		println(html);
 		// Reset after output so the next reuse of this instance starts from defaults.
 		resetProperty();
 		return TagSupport.EVAL_PAGE;
